@@ -1,0 +1,63 @@
+package com.rallevel.android.launcher.commonlib.common;
+
+public class IpConfig {
+    /**
+     * Both flags start off, so the default server and socket constants apply until one is set.
+     */
+    private static boolean isTest = false;
+    private static boolean isFormat = false;
+
+    public static boolean isTest() {
+        return isTest;
+    }
+
+    /**
+     * Instance method, but it writes the static flag that every caller shares.
+     */
+    public void setTest(boolean test) {
+        isTest = test;
+    }
+
+    public static boolean isFormat() {
+        return isFormat;
+    }
+
+    public static void setIsFormat(boolean isFormat) {
+        IpConfig.isFormat = isFormat;
+    }
+
+    // The formal servers take precedence over the test servers.
+    public static String getServerAddress() {
+        // Checked before isTest, so the formal addresses win when both flags are on.
+        if (isFormat) {
+            return IpConfigConstant.FORMAL_SERVER_ADDRESS;
+        }
+        if (isTest) {
+            return "http://192.168.88.98:8888";
+        }
+        return IpConfigConstant.SERVER_ADDRESS;
+    }
+
+    public static String getSocketAddress() {
+        if (isFormat) {
+            return IpConfigConstant.FORMAL_SOCKET_ADDRESS;
+        }
+        if (isTest) {
+            return "192.168.88.98";
+        }
+        return IpConfigConstant.SOCKET_ADDRESS;
+    }
+
+    /**
+     * Every branch returns the same port, so the flags never change it.
+     */
+    public static String getSocketPort() {
+        if (isFormat) {
+            return "9999";
+        }
+        if (isTest) {
+            return "9999";
+        }
+        return "9999";
+    }
+}

@@ -1,0 +1,68 @@
+package com.rallevel.workflow.receiver;
+
+import com.rallevel.android.launcher.commonlib.commonutils.DataJsonTranslation;
+import com.rallevel.android.launcher.commonlib.model.ReceiverData;
+import com.rallevel.workflow.push.PushService;
+import com.rallevel.workflow.switchmessage.AccTestData;
+
+public class ReceiverDataFlow {
+
+    /**
+     * Created eagerly. Its constructor creates the single PushService that every instance method
+     * delegates to.
+     */
+    private static ReceiverDataFlow mInstance =  new ReceiverDataFlow();
+
+    private PushService socketService;
+
+    public static ReceiverDataFlow getInstance(){
+        return mInstance;
+    }
+
+    private ReceiverDataFlow(){
+        socketService  = new PushService();
+    }
+
+    public PushService getSocketService() {
+        return socketService;
+    }
+
+    /**
+     * Filter predicate that returns true only for frames titled acceleratedTest. The title must be
+     * non-null.
+     */
+    public static boolean getAccTestReceiverData(ReceiverData receiverData) {
+
+        if(receiverData.getTitle().equals("acceleratedTest")){
+            return true;
+        }
+        return  false;
+
+
+    }
+
+    /**
+     * Parses the frame content as JSON into AccTestData. Call it after the title check passes.
+     */
+    public static AccTestData getReceiveDataFlow(ReceiverData receiverData) {
+        return (AccTestData) DataJsonTranslation.jsonToObject(receiverData.getContent(),AccTestData.class);
+    }
+
+    public void init(){
+        if(socketService !=null){
+            socketService.init();
+        }
+    }
+
+    public void checkWebSocketIsConnect() {
+        if(socketService != null){
+            socketService.checkWebSocketIsConnect();
+        }
+    }
+
+    public void release() {
+        if(socketService != null){
+            socketService.release();
+        }
+    }
+}
