@@ -59,7 +59,7 @@ public class AIownerJPushReceiver extends BroadcastReceiver {
                             Bundle methodBundle = new Bundle();
                             methodBundle.putString("method", method);
 
-                            AppUtils.startApp(context, "com.rallevel.android.android.launcher", methodBundle);
+                            AppUtils.startApp(context, "com.rallevel.android.launcher", methodBundle);
                         }
                     }
                 } catch (JSONException e) {

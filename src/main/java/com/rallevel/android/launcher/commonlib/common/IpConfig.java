@@ -28,6 +28,7 @@ public class IpConfig {
 
     // The formal servers take precedence over the test servers.
     public static String getServerAddress() {
+        if (System.getProperty("launcher.server.address") != null) return System.getProperty("launcher.server.address"); // set by the stand-in server
         // Checked before isTest, so the formal addresses win when both flags are on.
         if (isFormat) {
             return IpConfigConstant.FORMAL_SERVER_ADDRESS;
@@ -39,6 +40,7 @@ public class IpConfig {
     }
 
     public static String getSocketAddress() {
+        if (System.getProperty("launcher.socket.address") != null) return System.getProperty("launcher.socket.address"); // set by the stand-in server
         if (isFormat) {
             return IpConfigConstant.FORMAL_SOCKET_ADDRESS;
         }
@@ -52,6 +54,7 @@ public class IpConfig {
      * Every branch returns the same port, so the flags never change it.
      */
     public static String getSocketPort() {
+        if (System.getProperty("launcher.socket.port") != null) return System.getProperty("launcher.socket.port"); // set by the stand-in server
         if (isFormat) {
             return "9999";
         }

@@ -184,6 +184,11 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (handler != null){
             handler.removeCallbacks(countdownRun);
             handler = null;

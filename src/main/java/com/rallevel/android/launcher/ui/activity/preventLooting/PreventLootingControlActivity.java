@@ -366,6 +366,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        DialogUtils.dismissWaitingNetworkDialog();
                         requestSuccessRefreshView();
                     }
                 });

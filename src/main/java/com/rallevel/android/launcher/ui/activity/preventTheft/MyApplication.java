@@ -2,8 +2,10 @@ package com.rallevel.android.launcher.ui.activity.preventTheft;
 
 import android.app.Application;
 
+import com.rallevel.android.launcher.commonlib.CommonLib;
+
 /**
- * Adds only the GESTURE_KEY name. onCreate does nothing beyond the base class.
+ * Holds the GESTURE_KEY name; onCreate gives CommonLib the application context.
  */
 public class MyApplication extends Application {
 	
@@ -12,6 +14,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		CommonLib.getInstance().init(this);
 	}
 
 }

@@ -306,13 +306,13 @@ public class PreventTheftActivity extends BaseActivity {
     /**
      * The animation runs for 4 * 1000 - 150 = 3850 ms. It is stopped from the Timer thread, and
      * the view changes are posted to the UI thread. The switch, hidden on the turn-on click,
-     * becomes visible again only here.
+     * becomes visible again when the animation ends, or at once when there is nothing to play.
      */
     private void startLockAnim() {
         LogUtils.v(TAG, "开始播放动画..");
         animation = theftLockAnim.getController().getAnimatable();
-        // The animatable is null when no lock.gif controller was set up, and then nothing is
-        // played.
+        // The animatable is null while lock.gif is not loaded, and then nothing is played.
+        if (animation == null) theftSwitch.setVisibility(View.VISIBLE);
         if (animation != null) {
             animation.start();
             new Timer().schedule(new TimerTask() {

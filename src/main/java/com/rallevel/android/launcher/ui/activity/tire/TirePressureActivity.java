@@ -116,7 +116,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
     private SlideSwitch mSlideSwitch;
 
     /**
-     * Becomes true once the mirror confirms a new setting by push. It tells the switch listener to
+     * Becomes true once the mirror confirms a new setting by push or poll. It tells the switch listener to
      * fetch tire data again when the car view returns.
      */
     private boolean isSetTireChange = false;
@@ -435,11 +435,10 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                                         boolean temperatureHigh) {
 
 
-        //判断是否为无数据状态。
-        if (noData) {
-            // Each tire shows one state, checked in order. noData comes first and shows the
-            // sensor-battery-low text. Next is a leak of type 1 or 2. Otherwise the readings are
-            // drawn.
+        if (battery) {
+            // Each tire shows one state, checked in order. A low sensor battery comes first and
+            // shows the sensor-battery-low text. Next is a leak of type 1 or 2. Otherwise the
+            // readings are drawn.
             showSensorBatteryMessageLowView(tireDirection);
         } else if (gasLeaks == 1 || gasLeaks == 2) {
             showTireLeakageMessageView(tireDirection);  //显示气压泄露的UI
@@ -1436,6 +1435,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                                 if (messageId != null && pushStatus != null) {
                                     if ("2".equals(pushStatus)) {
                                         LogUtils.v(TAG, "请求推送接口得知推送成功了。。");
+                                        isSetTireChange = true;
 
                                         TirePressureUtils.saveTirePressureDataToSharedPreferences(mTemHighestStr,
                                                 mFrontLowestTireStr,

@@ -203,7 +203,7 @@ public class DeviceMatchActivity extends BaseActivity {
                     getResources().getString(R.string.user_unbind_prompt), "", "继续解绑", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            CommonDialog.getInstance().dismissDialog();
                             // Unbinding needs password verification first, with type 11. The
                             // result comes back in onActivityResult.
                             Intent intent = new Intent(DeviceMatchActivity.this, VerifyPswActivity.class);

@@ -1,0 +1,30 @@
+package com.rallevel.android.launcher.utils.customFontUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView in the DIN Light face (assets/fonts).
+ */
+public class DINLightFontTextView extends TextView {
+
+    public DINLightFontTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public DINLightFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public DINLightFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setTypeface(FontCache.get(context, FontCache.DIN_LIGHT));
+    }
+}

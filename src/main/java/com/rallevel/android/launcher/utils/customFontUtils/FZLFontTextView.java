@@ -1,0 +1,30 @@
+package com.rallevel.android.launcher.utils.customFontUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView in the FZL face (assets/fonts).
+ */
+public class FZLFontTextView extends TextView {
+
+    public FZLFontTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public FZLFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public FZLFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setTypeface(FontCache.get(context, FontCache.FZL));
+    }
+}

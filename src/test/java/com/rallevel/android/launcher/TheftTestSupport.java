@@ -1,0 +1,127 @@
+package com.rallevel.android.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.rallevel.android.launcher.ui.activity.preventTheft.GestureLockViewGroup;
+import com.rallevel.workflow.receiver.ReceiverDataFlow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Support for the anti-theft and anti-robbery job tests: screens started for a result, keys, gestures, waiting. */
+class TheftTestSupport {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Logs a fresh user in and opens the push socket as the main hub does; waits for the connection. */
+    void logIn(String phone, String password) throws Exception {
+        TestSession.loggedIn(phone, password);
+        ReceiverDataFlow.getInstance().init();
+        await(() -> TestSession.server().connections(phone) > 0);
+    }
+
+    /** Destroys the screens this test opened (they stay subscribed to pushes otherwise) and closes the socket. */
+    void tearDown() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+        ReceiverDataFlow.getInstance().release();
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** The screen that parent started last, which must be cls, opened with its intent. */
+    <T extends Activity> Started<T> follow(Activity parent, Class<T> cls) {
+        ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
+        Intent intent = r != null ? r.intent : shadowOf(parent).getNextStartedActivity();
+        assertNotNull("no screen started by " + parent.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return new Started<>(parent, intent, open(cls, intent));
+    }
+
+    static final class Started<T extends Activity> {
+        final Activity parent;
+        final Intent intent;
+        final T screen;
+
+        Started(Activity parent, Intent intent, T screen) {
+            this.parent = parent;
+            this.intent = intent;
+            this.screen = screen;
+        }
+
+        /** The screen has finished: its result goes back to the parent's onActivityResult. */
+        void returnResult() {
+            assertTrue(screen.getClass().getSimpleName() + " still open", screen.isFinishing());
+            ShadowActivity s = shadowOf(screen);
+            shadowOf(parent).receiveResult(intent, s.getResultCode(), s.getResultIntent());
+            idle();
+        }
+    }
+
+    /** Clicks the keys tagged with the digits, as the digit pads do. */
+    static void typeDigits(Activity a, String digits) {
+        View root = a.getWindow().getDecorView();
+        for (char c : digits.toCharArray()) {
+            root.findViewWithTag(String.valueOf(c)).performClick();
+        }
+        idle();
+    }
+
+    /** Draws a gesture through the cells, numbered 1..9 row by row, with real touch events. */
+    static void draw(GestureLockViewGroup g, String cells) {
+        assertTrue("gesture view not laid out", g.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            View cell = g.getChildAt(cells.charAt(i) - '1');
+            float x = (cell.getLeft() + cell.getRight()) / 2f;
+            float y = (cell.getTop() + cell.getBottom()) / 2f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            g.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            if (i == cells.length() - 1) {
+                g.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20 + 10, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (server replies and pushes arrive on other threads). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
