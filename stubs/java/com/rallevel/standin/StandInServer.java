@@ -113,7 +113,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start();
-        System.out.println("[stand-in] HTTP " + s.base + "  WebSocket ws://127.0.0.1:" + s.socketPort() + "/<phone>");
+        System.out.println("[stand-in] HTTP " + s.base + "  WebSocket ws://127.0.0.1:" + s.socketPort() + "/push/<phone>");
         Thread.currentThread().join();
     }
 

@@ -2,12 +2,15 @@ package com.rallevel.android.launcher;
 
 import static com.rallevel.android.launcher.AccountJobsTest.await;
 import static com.rallevel.android.launcher.AccountJobsTest.awaitStarted;
+import static com.rallevel.android.launcher.AccountJobsTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
@@ -16,6 +19,18 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
+import com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity;
+import com.rallevel.android.launcher.ui.activity.maintenanceAssistant.MaintenanceAssistantActivity;
+import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceCertificationUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceReviewActivity;
+import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersReviewActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.PreventTheftActivity;
+import com.rallevel.android.launcher.ui.activity.testSpeed.SelectCarActivity;
+import com.rallevel.android.launcher.ui.activity.tire.TirePressureActivity;
+import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
 import com.rallevel.android.launcher.ui.main.HomeActivity;
 import com.rallevel.android.launcher.ui.main.MainActivity;
@@ -76,6 +91,9 @@ public class MainHubTest {
         // no device bound: the bind dialog is offered
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(main.getString(R.string.dialog_content_unbind), dialogMessage(ShadowDialog.getLatestDialog()));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_tv).performClick();
+        awaitStarted(main, DeviceBindActivity.class);
     }
 
     @Test
@@ -117,6 +135,47 @@ public class MainHubTest {
         await(target::exists);
         assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndDocumentsComeFirst() throws Exception {
+        String phone = "13900000204";
+        TestSession.loggedIn(phone, "pass1234");
+        MainActivity main = openMain();
+        // unbound: anti-theft offers the bind dialog instead of a screen
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        CommonDialog.getInstance().dismissDialog();
+        SharedPreferencesUtils.setParam("bind_id", "OBE0204");
+        server.user(phone).obeId = "OBE0204";
+
+        click(main, R.id.main_prevent_theft);
+        assertEquals(0, awaitStarted(main, OwnersCredentialsUploadActivity.class).getIntExtra("audit_state", -1));
+        server.user(phone).theftAudit = "1";
+        click(main, R.id.main_prevent_theft);
+        assertEquals("MainActivity", awaitStarted(main, OwnersReviewActivity.class).getStringExtra("states"));
+        server.user(phone).theftAudit = "2";
+        click(main, R.id.main_prevent_theft);
+        awaitStarted(main, PreventTheftActivity.class);
+
+        click(main, R.id.main_prevent_looting);
+        assertEquals(0, awaitStarted(main, InsuranceCertificationUploadActivity.class).getIntExtra("audit_state", -1));
+        server.user(phone).robberyAudit = "1";
+        click(main, R.id.main_prevent_looting);
+        assertEquals("MainActivity", awaitStarted(main, InsuranceReviewActivity.class).getStringExtra("states"));
+        server.user(phone).robberyAudit = "2";
+        click(main, R.id.main_prevent_looting);
+        awaitStarted(main, PreventLootingActivity.class);
+
+        click(main, R.id.main_user_info);
+        awaitStarted(main, UserInfoActivity.class);
+        click(main, R.id.main_test_speed);
+        awaitStarted(main, SelectCarActivity.class);
+        click(main, R.id.main_driving_habits);
+        awaitStarted(main, DrivingHabitsActivity.class);
+        click(main, R.id.main_maintenance_assistant);
+        awaitStarted(main, MaintenanceAssistantActivity.class);
+        click(main, R.id.tire_pressure_btn);
+        awaitStarted(main, TirePressureActivity.class);
     }
 
     private static String dialogMessage(Dialog dialog) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.BindResponse;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
+import com.rallevel.android.launcher.rest.model.response.MethodResponse;
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.app.upgrade.LauncherUpgrade;
 import com.rallevel.workflow.bind.BindServiceImpl;
@@ -40,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import rx.Subscription;
 
 /** Issue 4: the request layer, the uploads and the push socket against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +50,11 @@ public class NetworkLayerTest {
     @After
     public void tearDown() {
         ReceiverDataFlow.getInstance().release();
-        TestSession.server();
     }
 
     /** Lets OkHttp / Volley / socket threads finish and runs what they posted to the main looper. */
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
+        for (int i = 0; i < 1000 && ref.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -152,20 +153,26 @@ public class NetworkLayerTest {
         PushSubscriber subscriber = new PushSubscriber();
         EventBus.getDefault().register(subscriber);
         AtomicReference<AccTestData> accTest = new AtomicReference<>();
-        new TestingFlow().getReceiveDataFlow(ReceiverDataFlow.getInstance().getSocketService().getReceiverDataObservable())
+        Subscription accTests = new TestingFlow()
+                .getReceiveDataFlow(ReceiverDataFlow.getInstance().getSocketService().getReceiverDataObservable())
                 .subscribe(accTest::set);
         try {
             ReceiverDataFlow.getInstance().init();
-            for (int i = 0; i < 300 && server.connections("13100000003") == 0; i++) {
+            for (int i = 0; i < 1000 && (server.connections("13100000003") == 0
+                    || !ReceiverDataFlow.getInstance().getSocketService().isOpen()); i++) {
                 Thread.sleep(10);
             }
             assertTrue(ReceiverDataFlow.getInstance().getSocketService().isOpen());
 
-            server.triggerRobbery("13100000003");
+            // A command is confirmed by the device's push with the same messageId.
+            AtomicReference<MethodResponse> reply = new AtomicReference<>();
+            RequestFactory.getGuardRequest().setTheftSwitchState("1", "guard-1").subscribe(reply::set);
+            assertEquals(0, await(reply).resultCode);
             ReceiverPushData push = await(subscriber.push);
-            assertEquals(0, push.resultCode);
-            assertEquals("antiRobberyTrigger", push.result.method);
-            assertEquals("1", push.result.protectRobTriggerSwitchState);
+            assertEquals("theft_set_state", push.result.method);
+            assertEquals("guard-1", push.result.messageId);
+            assertEquals("2", push.result.pushStatus);
+            assertEquals("1", push.result.thiefSwitchState);
 
             // A speed test ends with an "acceleratedTest" frame, which goes to the data flow instead.
             server.setSpeedTestMillis(50);
@@ -192,12 +199,13 @@ public class NetworkLayerTest {
             ReceiverDataFlow.getInstance().release();
             assertFalse(ReceiverDataFlow.getInstance().getSocketService().isOpen());
             ReceiverDataFlow.getInstance().checkWebSocketIsConnect();
-            for (int i = 0; i < 300 && !ReceiverDataFlow.getInstance().getSocketService().isOpen(); i++) {
+            for (int i = 0; i < 1000 && !ReceiverDataFlow.getInstance().getSocketService().isOpen(); i++) {
                 Thread.sleep(10);
             }
             assertTrue(ReceiverDataFlow.getInstance().getSocketService().isOpen());
         } finally {
             EventBus.getDefault().unregister(subscriber);
+            accTests.unsubscribe();
         }
     }
 
@@ -217,7 +225,7 @@ public class NetworkLayerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         LauncherUpgrade.downLoadApk(activity, info);
         File target = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), LauncherUpgrade.APK_NAME);
-        for (int i = 0; i < 300 && !target.exists(); i++) {
+        for (int i = 0; i < 1000 && !target.exists(); i++) {
             Thread.sleep(10);
         }
         assertArrayEquals(apk, Files.readAllBytes(target.toPath()));

@@ -1,5 +1,8 @@
 package com.rallevel.android.launcher.rest.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.rallevel.android.launcher.commonlib.common.IpConfig;
 import com.rallevel.android.launcher.rest.service.AppService;
 import com.rallevel.android.launcher.rest.service.BindService;
@@ -12,6 +15,8 @@ import com.rallevel.android.launcher.rest.service.RobberyService;
 import com.rallevel.android.launcher.rest.service.TestingService;
 import com.rallevel.android.launcher.rest.service.TirePressureService;
 import com.rallevel.android.launcher.rest.service.UserService;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -70,6 +75,15 @@ public class Request {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                // Callbacks run on the main thread, as Retrofit delivers them on a device.
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
         appService = retrofit.create(AppService.class);
         bindService = retrofit.create(BindService.class);

@@ -51,6 +51,15 @@ public abstract class BaseActivity extends Activity {
      */
     protected abstract View getChildView();
 
+    /**
+     * Screens set their flags before super.onResume(); they show from the first frame on.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        commonBinding.executePendingBindings();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

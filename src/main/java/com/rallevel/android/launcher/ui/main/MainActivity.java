@@ -26,10 +26,14 @@ import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.GetCarInfoResponse;
 import com.rallevel.android.launcher.rest.model.response.GetRobberyStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.TheftStatusResponse;
+import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
+import com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity;
+import com.rallevel.android.launcher.ui.activity.maintenanceAssistant.MaintenanceAssistantActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceCertificationUploadActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceReviewActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingControlActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersReviewActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.PreventTheftActivity;
 import com.rallevel.android.launcher.ui.activity.testSpeed.SelectCarActivity;
@@ -39,13 +43,13 @@ import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
 import com.rallevel.android.launcher.ui.main.observable.MainObservable;
 import com.rallevel.android.launcher.utils.PhotoUtils.DrivingFileUtil;
+import com.rallevel.workflow.bind.SimpleBindListener;
 import com.rallevel.workflow.common.CommonParams;
 import com.rallevel.workflow.common.FlowFactory;
 import com.rallevel.workflow.common.RequestFactory;
 import com.rallevel.workflow.guard.GuardRequest;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 import com.rallevel.workflow.robbery.RobberyRequest;
-import com.rallevel.workflow.bind.SimpleBindListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Set;
@@ -150,14 +154,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(MainActivity.this, "click5");
-                startActivity(new Intent().setClassName(MainActivity.this, "com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity"));
+                startActivity(new Intent(MainActivity.this, DrivingHabitsActivity.class));
             }
         });
         mainBinding.mainMaintenanceAssistant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(MainActivity.this, "click6");
-                startActivity(new Intent().setClassName(MainActivity.this, "com.rallevel.android.launcher.ui.activity.maintenanceAssistant.MaintenanceAssistantActivity"));
+                startActivity(new Intent(MainActivity.this, MaintenanceAssistantActivity.class));
             }
         });
     }
@@ -201,7 +205,7 @@ public class MainActivity extends BaseActivity {
                     intent = new Intent(MainActivity.this, OwnersReviewActivity.class);
                     intent.putExtra("states", "MainActivity");
                 } else {
-                    intent = new Intent().setClassName(MainActivity.this, "com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity");
+                    intent = new Intent(MainActivity.this, OwnersCredentialsUploadActivity.class);
                     if ("0".equals(result.audit_state) || "3".equals(result.audit_state)) {
                         intent.putExtra("audit_state", Integer.parseInt(result.audit_state));
                     }
@@ -336,7 +340,7 @@ public class MainActivity extends BaseActivity {
     private void toBind() {
         boolean hasPermission = PermissionVerifyUtils.getInstance().permissionVerifyAndRequest(this, Manifest.permission.CAMERA);
         if (hasPermission) {
-            startActivity(new Intent().setClassName(MainActivity.this, "com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity"));
+            startActivity(new Intent(MainActivity.this, DeviceBindActivity.class));
         }
     }
 
@@ -345,7 +349,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA) {
             if (PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA)) {
-                startActivity(new Intent().setClassName(MainActivity.this, "com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity"));
+                startActivity(new Intent(MainActivity.this, DeviceBindActivity.class));
             } else {
                 Toast.makeText(this, getString(R.string.info_have_no_permission), Toast.LENGTH_SHORT).show();
             }

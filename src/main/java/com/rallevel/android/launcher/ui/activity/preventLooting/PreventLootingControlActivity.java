@@ -29,6 +29,7 @@ import com.rallevel.workflow.common.CommonParams;
 import com.rallevel.workflow.common.FlowFactory;
 import com.rallevel.workflow.common.RequestFactory;
 import com.rallevel.workflow.push.model.ReceiverPushData;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -122,6 +123,8 @@ public class PreventLootingControlActivity extends BaseActivity {
 
     @Override
     protected View getChildView() {
+        // The shared layout holds a SimpleDraweeView, which needs Fresco initialized first.
+        Fresco.initialize(this);
         return LayoutInflater.from(this).inflate(R.layout.activity_protective_switch, null);
 
     }

@@ -233,9 +233,23 @@ public class SpeedTestJobsTest {
     @Test
     public void theHistoryPagesToTheEnd() throws Exception {
         String phone = login();
-        HistoryRecordActivity empty = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+        // No connection: the error view; its retry then finds no record: the empty state.
+        String address = System.getProperty("launcher.server.address");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        System.setProperty("launcher.server.address", "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        HistoryRecordActivity empty;
+        try {
+            empty = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+            final View error = empty.findViewById(R.id.history_record_connect_error);
+            waitFor("the connection error", () -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("launcher.server.address", address);
+        }
+        empty.findViewById(R.id.history_record_retry).performClick();
         final View noneHint = empty.findViewById(R.id.history_record_none_hint);
         waitFor("the empty state", () -> noneHint.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.history_record_connect_error).getVisibility());
 
         for (int i = 0; i < 13; i++) {
             JsonObject t = new JsonObject();

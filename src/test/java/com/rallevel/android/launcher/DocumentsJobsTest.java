@@ -1,0 +1,141 @@
+package com.rallevel.android.launcher;
+
+import static com.rallevel.android.launcher.TestSession.await;
+import static com.rallevel.android.launcher.TestSession.awaitStarted;
+import static com.rallevel.android.launcher.TestSession.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceCertificationUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.DisplayPhotoActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
+import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
+import com.rallevel.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Jobs 16 and 17: the owner documents and the insurance card, uploaded from the user centre,
+ * submitted for review and decided by the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsJobsTest {
+
+    private static final String PHONE = "13900000016";
+    private StandInServer server;
+    private UserInfoActivity userInfo;
+
+    @Before
+    public void setUp() {
+        server = TestSession.server();
+        TestSession.loggedIn(PHONE, "pass1234");
+        SharedPreferencesUtils.setParam("bind_id", "OBE-16");
+        userInfo = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    @Test
+    public void ownerDocumentsAreUploadedReviewedAndApproved() throws Exception {
+        OwnersCredentialsUploadActivity upload = openOwnerDocuments(0);
+        pickPhoto(upload, upload.findViewById(R.id.driving_license_iv));
+        pickPhoto(upload, upload.findViewById(R.id.driver_license_iv));
+        await(() -> !server.user(PHONE).drivingUrl.isEmpty() && !server.user(PHONE).driverUrl.isEmpty());
+        await(() -> "上传成功".equals(text(upload, R.id.tv_driver_audit_state)));
+
+        upload.findViewById(R.id.button_upload_ok).performClick();
+        await(() -> "1".equals(server.user(PHONE).theftAudit));
+        await(() -> upload.getString(R.string.auditing).equals(text(upload, R.id.tv_driving_audit_state)));
+
+        server.audit(PHONE, "licences", true, null);
+        OwnersCredentialsUploadActivity approved = openOwnerDocuments(2);
+        assertEquals(approved.getString(R.string.audit_pass), text(approved, R.id.tv_driver_audit_state));
+    }
+
+    @Test
+    public void insuranceCardIsUploadedReviewedAndARejectionShowsTheReason() throws Exception {
+        InsuranceCertificationUploadActivity upload = openInsurance(0);
+        upload.findViewById(R.id.insurence_card_iv).performClick();
+        upload.onUploadLicense(null);
+        upload.doPickPhotoFromGallery(null);
+        returnPickedAndCroppedPhoto(upload, new File(Environment.getExternalStorageDirectory(), "/Yun/Images/avatar_crop"));
+        await(() -> "上传成功".equals(text(upload, R.id.tv_insurance_audit_state)));
+        assertTrue(!server.user(PHONE).insuranceUrl.isEmpty());
+
+        upload.findViewById(R.id.insureence_confirm_btn).performClick();
+        await(() -> "1".equals(server.user(PHONE).robberyAudit));
+        await(() -> upload.getString(R.string.auditing).equals(text(upload, R.id.tv_insurance_audit_state)));
+
+        server.audit(PHONE, "insurance", false, "The card is blurred");
+        InsuranceCertificationUploadActivity rejected = openInsurance(3);
+        assertEquals(rejected.getString(R.string.audit_reject), text(rejected, R.id.tv_insurance_audit_state));
+        assertTrue(text(rejected, R.id.hint_tv).endsWith("The card is blurred"));
+    }
+
+    private OwnersCredentialsUploadActivity openOwnerDocuments(int expectedState) throws Exception {
+        userInfo.startCredentialsReview(null);
+        Intent intent = awaitStarted(userInfo, OwnersCredentialsUploadActivity.class);
+        assertEquals(expectedState, intent.getIntExtra("audit_state", -1));
+        return Robolectric.buildActivity(OwnersCredentialsUploadActivity.class, intent).setup().get();
+    }
+
+    private InsuranceCertificationUploadActivity openInsurance(int expectedState) throws Exception {
+        userInfo.startInsuranceReview(null);
+        Intent intent = awaitStarted(userInfo, InsuranceCertificationUploadActivity.class);
+        assertEquals(expectedState, intent.getIntExtra("audit_state", -1));
+        return Robolectric.buildActivity(InsuranceCertificationUploadActivity.class, intent).setup().get();
+    }
+
+    /** A tap on a document opens DisplayPhotoActivity, whose gallery and crop path saves the photo. */
+    private void pickPhoto(Activity upload, android.view.View card) throws Exception {
+        card.performClick();
+        Intent display = awaitStarted(upload, DisplayPhotoActivity.class);
+        DisplayPhotoActivity photo = Robolectric.buildActivity(DisplayPhotoActivity.class, display).setup().get();
+        photo.onUploadLicense(null);
+        photo.doPickPhotoFromGallery(null);
+        returnPickedAndCroppedPhoto(photo, new File(Environment.getExternalStorageDirectory(), "/Yun/Images/avatar_crop"));
+        assertTrue(photo.isFinishing());
+        shadowOf(upload).receiveResult(display, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        idle();
+    }
+
+    /** Plays the gallery (a photo file the test provides) and the system cropper for the screen. */
+    private static void returnPickedAndCroppedPhoto(Activity screen, File cropOutput) throws Exception {
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        writePng(picked);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePng(cropOutput);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    private static void writePng(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,371 @@
+package com.rallevel.android.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.android.launcher.Business.LocalBusiness;
+import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
+import com.rallevel.android.launcher.ui.activity.login.LoginActivity;
+import com.rallevel.android.launcher.ui.activity.user.DeviceMatchActivity;
+import com.rallevel.android.launcher.ui.activity.user.ModifyHeadActivity;
+import com.rallevel.android.launcher.ui.activity.user.ModifyPswActivity;
+import com.rallevel.android.launcher.ui.activity.user.SecurityPswActivity;
+import com.rallevel.android.launcher.ui.activity.user.SetNicknameActivity;
+import com.rallevel.android.launcher.ui.activity.user.UserFeedbackActivity;
+import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
+import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
+import com.rallevel.android.launcher.ui.base.CommonDialog;
+import com.rallevel.android.launcher.ui.main.HomeActivity;
+import com.rallevel.android.launcher.ui.main.MainActivity;
+import com.rallevel.standin.StandInServer;
+import com.rallevel.workflow.common.FlowFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+/**
+ * User centre jobs (JOBS.md 10-13, 15) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreJobsTest {
+
+    private static final int BASE = (int) (Math.random() * 90000000);
+    private static int counter;
+
+    private StandInServer server;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        server = TestSession.server();
+        phone = "137" + String.format("%08d", (BASE + counter++) % 100000000);
+        TestSession.loggedIn(phone, "secret1");
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void headerShowsWhatTheServerHoldsAndNicknameChangeReachesIt() throws Exception {
+        StandInServer.User u = server.user(phone);
+        u.nickname = "Rider";
+        u.headUrl = server.putFile("head.png", png(0xFF2080C0));
+        JsonObject test = new JsonObject();
+        test.addProperty("brand", "Audi");
+        test.addProperty("model", "A4");
+        u.tests.add(test);
+
+        // The main hub's user entry opens the user centre.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_user_info).performClick();
+        Intent toUser = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), toUser.getComponent().getClassName());
+
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, toUser).setup();
+        final UserInfoActivity a = info.get();
+        final TextView nick = (TextView) a.findViewById(R.id.userinfo_nickname_tv);
+        waitFor(() -> "Rider".equals(nick.getText().toString()));
+        assertEquals("Audi A4", ((TextView) a.findViewById(R.id.userinfo_car_tv)).getText().toString());
+        waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.userInfo_head_iv)).getDrawable() instanceof BitmapDrawable);
+
+        // Header -> profile -> nickname row -> set-nickname screen.
+        a.findViewById(R.id.userInfo_head_iv).performClick();
+        Intent toHead = shadowOf(a).getNextStartedActivity();
+        ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class, toHead).setup().get();
+        final TextView headNick = (TextView) head.findViewById(R.id.userInfo_user_tv);
+        waitFor(() -> "Rider".equals(headNick.getText().toString()));
+        head.findViewById(R.id.modifyhead_nickname_row).performClick();
+        Intent toNick = shadowOf(head).getNextStartedActivity();
+        assertEquals(SetNicknameActivity.class.getName(), toNick.getComponent().getClassName());
+
+        final SetNicknameActivity set = Robolectric.buildActivity(SetNicknameActivity.class, toNick).setup().get();
+        EditText et = (EditText) set.findViewById(R.id.nickname_et);
+        et.setText("Night Rider");
+        set.findViewById(R.id.nickname_clear_iv).performClick();
+        assertEquals("", et.getText().toString());
+        et.setText("   ");
+        set.findViewById(R.id.nickname_submit_btn).performClick();
+        idle();
+        assertTrue(ShadowToast.showedCustomToast(set.getString(R.string.user_set_nickname_empty), R.id.toast_message_tv));
+        assertFalse(set.isFinishing());
+
+        et.setText("Night Rider");
+        set.findViewById(R.id.nickname_submit_btn).performClick();
+        waitFor(set::isFinishing);
+        assertEquals("Night Rider", server.user(phone).nickname);
+
+        // Back on the user centre the header reloads from the server.
+        info.pause().resume();
+        waitFor(() -> "Night Rider".equals(nick.getText().toString()));
+    }
+
+    @Test
+    public void logoutConfirmedGoesHomeLoggedOut() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.user_logout_btn).performClick();
+        idle();
+        assertTrue(LocalBusiness.getLocalBusiness().isLogin());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_tv).performClick();
+        idle();
+        assertFalse(LocalBusiness.getLocalBusiness().isLogin());
+        assertEquals("", SharedPreferencesUtils.getParam("token", "x"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class).setup().get();
+        ShadowActivity sh = shadowOf(head);
+
+        head.findViewById(R.id.profile_setting_layout).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.btn_check_from_gallery).performClick();
+        assertFalse(menu.isShowing());
+        Intent pick = sh.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        write(picked, png(0xFF30A050));
+        sh.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // The crop app writes the square head image where the screen asked.
+        Intent crop = sh.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] cropped = png(0xFFC03020);
+        write(new File(out.getPath()), cropped);
+        sh.receiveResult(crop, Activity.RESULT_OK, null);
+
+        String done = head.getString(R.string.user_upload_icon_success);
+        waitFor(() -> ShadowToast.showedCustomToast(done, R.id.toast_message_tv));
+        assertArrayEquals(cropped, get(server.user(phone).headUrl));
+    }
+
+    @Test
+    public void feedbackSentAndEmptyRefused() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.user_entry_feedback).performClick();
+        Intent toFeedback = shadowOf(info).getNextStartedActivity();
+        UserFeedbackActivity a = Robolectric.buildActivity(UserFeedbackActivity.class, toFeedback).setup().get();
+        EditText et = (EditText) a.findViewById(R.id.feedback_et);
+        TextView num = (TextView) a.findViewById(R.id.feedback_text_num_tv);
+        assertEquals(a.getString(R.string.feedback_text_num, 400), num.getText().toString());
+
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertTrue(ShadowToast.showedCustomToast(a.getString(R.string.tip_input_feedback_error), R.id.toast_message_tv));
+
+        et.setText("Great app");
+        assertEquals(a.getString(R.string.feedback_text_num, 391), num.getText().toString());
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> et.getText().length() == 0);
+        assertEquals(1, server.user(phone).feedback.size());
+        assertEquals("Great app", server.user(phone).feedback.get(0));
+        assertEquals(a.getString(R.string.feedback_text_num, 400), num.getText().toString());
+    }
+
+    @Test
+    public void passwordChangedThenLoginWithIt() {
+        ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class).setup().get();
+        head.findViewById(R.id.modifyhead_password_row).performClick();
+        Intent toPsw = shadowOf(head).getNextStartedActivity();
+        ModifyPswActivity a = Robolectric.buildActivity(ModifyPswActivity.class, toPsw).setup().get();
+        assertEquals(phone, ((TextView) a.findViewById(R.id.modifyPsw_phone_tv)).getText().toString());
+
+        a.findViewById(R.id.modify_psw_verifycode_btn).performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        ((EditText) a.findViewById(R.id.modifyPsw_verifyCode_et)).setText(server.lastSmsCode(phone));
+        ((EditText) a.findViewById(R.id.forgetPsw_newPsw_et)).setText("newpass9");
+        ((EditText) a.findViewById(R.id.modifyPsw_confirmPsw_et)).setText("newpass8");
+        a.findViewById(R.id.modifyPsw_confirm_btn).performClick();
+        idle();
+        assertTrue(ShadowToast.showedCustomToast(a.getString(R.string.not_equals), R.id.toast_message_tv));
+        assertFalse(a.isFinishing());
+
+        ((EditText) a.findViewById(R.id.modifyPsw_confirmPsw_et)).setText("newpass9");
+        a.findViewById(R.id.modifyPsw_confirm_btn).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("newpass9", SharedPreferencesUtils.getParam("uuid", ""));
+
+        // Logged out, the new password logs in.
+        SharedPreferencesUtils.setParam("token", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_name_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("newpass9");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindThenUnbindAfterPasswordCheckRefusedWhileGuardOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SharedPreferencesUtils.setParam("bind_id", "");
+        FlowFactory.getSwitchDataFlow().saveGuardSwitch(true);
+        FlowFactory.getRobberyFlow().saveRobberyMessage(false, "", "", "");
+        waitFor(() -> FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // Unbound: the security password entry asks to bind first.
+        info.findViewById(R.id.user_entry_security_password).performClick();
+        idle();
+        assertEquals(info.getString(R.string.dialog_content_unbind),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_messge_tv)).getText().toString());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        CommonDialog.getInstance().dismissDialog();
+
+        info.findViewById(R.id.user_entry_device).performClick();
+        Intent toBind = shadowOf(info).getNextStartedActivity();
+        assertEquals(DeviceBindActivity.class.getName(), toBind.getComponent().getClassName());
+
+        DeviceBindActivity bind = Robolectric.buildActivity(DeviceBindActivity.class, toBind).setup().get();
+        bind.findViewById(R.id.device_bind_btn).performClick();
+        assertEquals(bind.getString(R.string.tip_imei_error), ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.device_bind_et)).setText(" OBE-7731 ");
+        bind.findViewById(R.id.device_bind_btn).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("OBE-7731", SharedPreferencesUtils.getParam("bind_id", ""));
+        assertEquals("OBE-7731", server.user(phone).obeId);
+
+        // Bound: the security password entry opens its screen, the device entry the match screen.
+        info.findViewById(R.id.user_entry_security_password).performClick();
+        assertEquals(SecurityPswActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        info.findViewById(R.id.user_entry_device).performClick();
+        Intent toMatch = shadowOf(info).getNextStartedActivity();
+        DeviceMatchActivity match = Robolectric.buildActivity(DeviceMatchActivity.class, toMatch).setup().get();
+        assertEquals("OBE-7731", ((TextView) match.findViewById(R.id.imei_tv)).getText().toString());
+
+        // Guard on: refused, no password screen.
+        match.findViewById(R.id.device_match_bind_btn).performClick();
+        idle();
+        assertEquals(match.getString(R.string.guard_switch_unlock_prompt),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.verify_message)).getText().toString());
+        assertNull(shadowOf(match).getNextStartedActivity());
+        assertEquals("OBE-7731", server.user(phone).obeId);
+
+        // Guard off: confirm, then the login password check.
+        FlowFactory.getSwitchDataFlow().saveGuardSwitch(false);
+        waitFor(() -> !FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
+        match.findViewById(R.id.device_match_bind_btn).performClick();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_ok_tv).performClick();
+        ShadowActivity.IntentForResult toVerify = shadowOf(match).getNextStartedActivityForResult();
+        assertEquals(VerifyPswActivity.class.getName(), toVerify.intent.getComponent().getClassName());
+        assertEquals(11, toVerify.intent.getIntExtra("password_type", 0));
+
+        VerifyPswActivity verify = Robolectric.buildActivity(VerifyPswActivity.class, toVerify.intent).setup().get();
+        EditText psw = (EditText) verify.findViewById(R.id.nickname_et);
+        psw.setText("wrong");
+        verify.findViewById(R.id.nickname_submit_btn).performClick();
+        assertEquals(verify.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+        psw.setText("secret1");
+        verify.findViewById(R.id.nickname_submit_btn).performClick();
+        assertTrue(verify.isFinishing());
+        assertEquals(100, shadowOf(verify).getResultCode());
+
+        shadowOf(match).receiveResult(toVerify.intent, 100, shadowOf(verify).getResultIntent());
+        waitFor(match::isFinishing);
+        assertEquals("", server.user(phone).obeId);
+        assertEquals("", SharedPreferencesUtils.getParam("bind_id", "x"));
+    }
+
+    // ---------------------------------------------------------------- support
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, giving the OkHttp threads time to answer. */
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] png(int argb) throws Exception {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void write(File file, byte[] data) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
