@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,11 +96,11 @@ public class BindingsJobsTest {
             "activity_device_match", "activity_driving_habits", "activity_drving_habits_info_acitity",
             "activity_forget_login_psw", "activity_history_record", "activity_insurance_certification",
             "activity_insurance_review", "activity_login", "activity_main", "activity_maintenance_assistant",
-            "activity_modify_psw", "activity_modifyhead", "activity_new_digital_psw",
+            "activity_modify_psw", "activity_new_digital_psw",
             "activity_new_gesture_psw", "activity_old_gesture_psw", "activity_owners_credentials_upload",
             "activity_owners_review", "activity_prevent_looting", "activity_protective_switch",
             "activity_regist_phone", "activity_set_car_info", "activity_set_nickname", "activity_test_speed",
-            "activity_user_feedback", "activity_user_info", "activity_verifycode", "alert_dialog",
+            "activity_user_feedback", "activity_user_info", "activity_verifycode",
             "alert_setphoto_menu_layout", "maintenance_assistant_item", "real_data_show"};
 
     @Test
@@ -163,7 +165,7 @@ public class BindingsJobsTest {
     }
 
     @Test
-    public void withoutTripsOrDeviceTheHistoryShowsTheEmptyState() throws Exception {
+    public void withoutTripsOrDeviceTheHistoryShowsTheEmptyStateAndWithoutServerTheRetry() throws Exception {
         login();
         final DrivingHabitsActivity list = Robolectric.buildActivity(DrivingHabitsActivity.class).setup().get();
         waitFor("the empty state", () -> list.findViewById(R.id.driving_habits_none_hint).getVisibility() == View.VISIBLE);
@@ -171,6 +173,20 @@ public class BindingsJobsTest {
         assertEquals(View.INVISIBLE, list.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.driving_habits_connect_error).getVisibility());
         assertNull(((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter());
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("No device bound", ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString());
+
+        // With the server unreachable, "try again" shows the connection error instead.
+        final ViewGroup connectError = (ViewGroup) list.findViewById(R.id.driving_habits_connect_error);
+        String address = System.getProperty("launcher.server.address");
+        System.setProperty("launcher.server.address", "http://127.0.0.1:1");
+        try {
+            connectError.getChildAt(1).performClick();
+            waitFor("the connection error", () -> connectError.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("launcher.server.address", address);
+        }
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.driving_habits_none_hint).getVisibility());
     }
 
     @Test

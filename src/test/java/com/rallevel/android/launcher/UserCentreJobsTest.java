@@ -243,7 +243,6 @@ public class UserCentreJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         SharedPreferencesUtils.setParam("bind_id", "");
         FlowFactory.getSwitchDataFlow().saveGuardSwitch(true);
-        FlowFactory.getRobberyFlow().saveRobberyMessage(false, "", "", "");
         waitFor(() -> FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

@@ -71,7 +71,9 @@ public class TestSpeedActivity extends BaseActivity {
                 showCountDown();
                 countDownHandler.postDelayed(this, 1000);
             } else {
+                // No result in time: the test is given up on the device as well.
                 MobclickAgent.onEvent(TestSpeedActivity.this, "click29");
+                stopTest();
                 showIdle();
                 CommonDialog.getInstance().showToast(TestSpeedActivity.this, R.string.acc_testing_timeout);
             }

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -195,9 +196,14 @@ public class SpeedTestJobsTest {
         assertTrue(server.user(phone).runningTest == null);
         SharedPreferencesUtils.setParam("bind_id", "860000000000001");
 
-        // A running test can be stopped.
+        // A running test times out without a result, or can be stopped.
         server.setSpeedTestMillis(60000);
         try {
+            start.performClick();
+            waitFor("the countdown", () -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(activity.getString(R.string.acc_testing_timeout), toastText());
+            waitFor("the stop after the timeout", () -> server.user(phone).runningTest == null);
             start.performClick();
             waitFor("the countdown", () -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
             assertTrue(server.user(phone).runningTest != null);
