@@ -668,12 +668,15 @@ public class StandInServer {
                 "sensorID", position));
     }
 
-    /** The device reports a tire reading: it is stored and pushed as tire_pressure_warning, flags set by the user's thresholds. */
+    /**
+     * The device reports a tire reading: it is stored and pushed as tire_pressure_warning, flags set by the user's thresholds.
+     * The push numbers the tires of each axle the other way round from the tire list (1 and 2, 3 and 4 swapped).
+     */
     public synchronized void tireWarning(String phone, int position, String pressure, String temperature) {
         seedTire(phone, position, pressure, temperature);
         JsonObject t = tire(users.get(phone), position);
         t.addProperty("method", "tire_pressure_warning");
-        t.addProperty("postion", position);
+        t.addProperty("postion", position % 2 == 1 ? position + 1 : position - 1);
         pushTo(phone, obj("resultCode", 0, "result", t));
     }
 

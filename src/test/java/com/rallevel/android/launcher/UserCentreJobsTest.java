@@ -282,6 +282,7 @@ public class UserCentreJobsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.verify_message)).getText().toString());
         assertNull(shadowOf(match).getNextStartedActivity());
         assertEquals("OBE-7731", server.user(phone).obeId);
+        CommonDialog.getInstance().dismissVerifyDialog();
 
         // Guard off: confirm, then the login password check.
         FlowFactory.getSwitchDataFlow().saveGuardSwitch(false);
@@ -290,6 +291,7 @@ public class UserCentreJobsTest {
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_ok_tv).performClick();
+        assertFalse(confirm.isShowing());
         ShadowActivity.IntentForResult toVerify = shadowOf(match).getNextStartedActivityForResult();
         assertEquals(VerifyPswActivity.class.getName(), toVerify.intent.getComponent().getClassName());
         assertEquals(11, toVerify.intent.getIntExtra("password_type", 0));

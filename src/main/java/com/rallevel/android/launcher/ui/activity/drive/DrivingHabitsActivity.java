@@ -73,10 +73,10 @@ public class DrivingHabitsActivity extends BaseActivity {
                 LogUtils.v(TAG, "requestSuccess ---- " + response.toString());
                 GetDriveHistoryResponse.Result[] results = response.getResult();
                 if (results == null || results.length == 0) {
-                    showWithData(false);
+                    showState(false, false);
                     return;
                 }
-                showWithData(true);
+                showState(true, false);
                 drivingHabitsBinding.drivingHabitsText.setText(String.valueOf(results[0].score));
                 drivingHabitsBinding.drivingHabitsLevelTv.setText(results[0].level);
                 drivingHabitsBinding.recyclerView.setAdapter(
@@ -89,9 +89,9 @@ public class DrivingHabitsActivity extends BaseActivity {
                 if (errorCode == Request.getInstance().getLogoutCode()) {
                     LocalBusiness.getLocalBusiness().logout(DrivingHabitsActivity.this);
                 } else if (!TextUtils.isEmpty(errorMessage) && errorMessage.contains("ConnectException")) {
-                    showConnectError();
+                    showState(false, true);
                 } else {
-                    showWithData(false);
+                    showState(false, false);
                     LocalBusiness.getLocalBusiness().showErrorMsg(DrivingHabitsActivity.this, errorMessage);
                 }
             }
@@ -99,13 +99,12 @@ public class DrivingHabitsActivity extends BaseActivity {
     }
 
     /**
-     * true shows the latest trip and the list; false shows the empty-state icon, hint and message.
-     * Either way the connection-error view is hidden.
+     * Shows the latest trip and the list, or else the connection error, or else the empty-state
+     * icon, hint and message.
      */
-    private void showWithData(boolean hasData) {
-        drivingHabitsBinding.drivingHabitsConnectError.setVisibility(View.GONE);
+    private void showState(boolean hasData, boolean connectError) {
         int data = hasData ? View.VISIBLE : View.INVISIBLE;
-        int none = hasData ? View.INVISIBLE : View.VISIBLE;
+        int none = hasData || connectError ? View.INVISIBLE : View.VISIBLE;
         drivingHabitsBinding.drivingHabitsImage.setVisibility(data);
         drivingHabitsBinding.drivingHabitsLevelTv.setVisibility(data);
         drivingHabitsBinding.drivingHabitsLine.setVisibility(data);
@@ -113,13 +112,6 @@ public class DrivingHabitsActivity extends BaseActivity {
         drivingHabitsBinding.drivingHabitsNoneIcon.setVisibility(none);
         drivingHabitsBinding.drivingHabitsNoneHint.setVisibility(none);
         drivingHabitsBinding.drivingHabitsNoneMsg.setVisibility(none);
-    }
-
-    private void showConnectError() {
-        showWithData(false);
-        drivingHabitsBinding.drivingHabitsNoneIcon.setVisibility(View.INVISIBLE);
-        drivingHabitsBinding.drivingHabitsNoneHint.setVisibility(View.INVISIBLE);
-        drivingHabitsBinding.drivingHabitsNoneMsg.setVisibility(View.INVISIBLE);
-        drivingHabitsBinding.drivingHabitsConnectError.setVisibility(View.VISIBLE);
+        drivingHabitsBinding.drivingHabitsConnectError.setVisibility(connectError ? View.VISIBLE : View.GONE);
     }
 }

@@ -93,13 +93,13 @@ public class TirePressureJobsTest {
         assertEquals(View.GONE, activity.findViewById(TIRES[3][1]).getVisibility());
 
         server.tireWarning(phone, 1, "1.50", "30");
-        waitFor("the warning", () -> text(TIRES[0][0]).contains("1.5") || text(TIRES[1][0]).contains("1.5"));
+        // The left-front tire (position 1 of the list) is the one that turns red.
+        waitFor("the warning", () -> text(TIRES[0][0]).contains("1.5"));
         int red = activity.getResources().getColor(R.color.red);
-        int warned = text(TIRES[0][0]).contains("1.5") ? 0 : 1;
-        assertEquals(pressure("1.5"), text(TIRES[warned][0]));
-        assertEquals(red, color(TIRES[warned][0]));
-        assertEquals(R.drawable.tire_pressure_red, icon(TIRES[warned][2]));
-        assertEquals(blue, color(TIRES[1 - warned][0]));
+        assertEquals(pressure("1.5"), text(TIRES[0][0]));
+        assertEquals(red, color(TIRES[0][0]));
+        assertEquals(R.drawable.tire_pressure_red, icon(TIRES[0][2]));
+        assertEquals(blue, color(TIRES[1][0]));
     }
 
     @Test

@@ -103,11 +103,6 @@ public class NumericKeyboard extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private void onKey(int key) {
         if (onNumberClick == null || KEYS[key].length() == 0) {
             return;
