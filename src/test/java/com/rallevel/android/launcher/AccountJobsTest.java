@@ -1,5 +1,8 @@
 package com.rallevel.android.launcher;
 
+import static com.rallevel.android.launcher.TestSession.await;
+import static com.rallevel.android.launcher.TestSession.awaitStarted;
+import static com.rallevel.android.launcher.TestSession.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Jobs 4-6: register with an SMS code, log in, reset a forgotten password; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,33 +156,9 @@ public class AccountJobsTest {
         a.findViewById(id).performClick();
         idle();
     }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString();
     }
 
-    /** Idles the main looper until the condition holds (server replies arrive on OkHttp threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    /** Waits for the screen a to start cls and returns its intent. */
-    static Intent awaitStarted(Activity a, Class<? extends Activity> cls) throws Exception {
-        final Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
 }

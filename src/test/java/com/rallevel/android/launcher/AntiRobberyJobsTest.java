@@ -82,7 +82,7 @@ public class AntiRobberyJobsTest {
         TestSession.server().audit(user(), "insurance", true, null);
         MainActivity hub = t.open(MainActivity.class, null);
         hub.findViewById(R.id.main_prevent_looting).performClick();
-        TheftTestSupport.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        TestSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
         PreventLootingActivity setup = t.follow(hub, PreventLootingActivity.class).screen;
         ToggleButton sw = (ToggleButton) setup.findViewById(R.id.robbery_switch);
         sw.performClick();
@@ -95,7 +95,7 @@ public class AntiRobberyJobsTest {
                 ((TextView) setup.findViewById(R.id.tv_number_operations_prompt)).getText().toString());
         choose(setup, R.id.complete_time_container, 3);
         // with all three known the whole set goes to the device and is stored once it confirms
-        TheftTestSupport.await(() -> stored() != null && "30".equals(stored().getCompleteTime()));
+        TestSession.await(() -> stored() != null && "30".equals(stored().getCompleteTime()));
         StandInServer.User u = serverUser();
         assertEquals("1", u.robberySwitch);
         assertEquals("2000", u.revolutions);
@@ -113,7 +113,7 @@ public class AntiRobberyJobsTest {
 
         // switching off greys the rows out
         ((ToggleButton) reopened.findViewById(R.id.robbery_switch)).performClick();
-        TheftTestSupport.await(() -> "0".equals(serverUser().robberySwitch) && !stored().isRobberySwitch());
+        TestSession.await(() -> "0".equals(serverUser().robberySwitch) && !stored().isRobberySwitch());
         assertFalse(reopened.findViewById(R.id.revolutions_container).isEnabled());
         assertEquals(setup.getString(R.string.cannot_choose_prompt),
                 ((TextView) reopened.findViewById(R.id.tv_revolutions_prompt)).getText().toString());
@@ -127,14 +127,14 @@ public class AntiRobberyJobsTest {
         PreventLootingActivity setup = t.open(PreventLootingActivity.class, null);
 
         TestSession.server().triggerRobbery(user());
-        TheftTestSupport.await(setup::isFinishing);
+        TestSession.await(setup::isFinishing);
         PreventLootingControlActivity alarm = t.follow(setup, PreventLootingControlActivity.class).screen;
         assertTrue(stored().isRobberyTrigger());
         ToggleButton sw = (ToggleButton) alarm.findViewById(R.id.protective_switch);
         assertTrue(sw.isChecked());
 
         sw.performClick();
-        TheftTestSupport.idle();
+        TestSession.idle();
         assertTrue("stays on until unlocked", sw.isChecked());
         TheftTestSupport.Started<DigitalPswUnlockActivity> unlock = t.follow(alarm, DigitalPswUnlockActivity.class);
         TheftTestSupport.typeDigits(unlock.screen, "1111");
@@ -142,7 +142,7 @@ public class AntiRobberyJobsTest {
         TheftTestSupport.typeDigits(unlock.screen, "2468");
         unlock.returnResult();
 
-        TheftTestSupport.await(alarm::isFinishing);
+        TestSession.await(alarm::isFinishing);
         t.follow(alarm, PreventLootingActivity.class);
         assertEquals("0", serverUser().robberyTrigger);
         assertEquals("1", serverUser().robberySwitch);

@@ -60,7 +60,7 @@ public class AntiTheftJobsTest {
     private PreventTheftActivity openGuard() throws Exception {
         // The main hub copies the lock animation out of the assets before the guard screen can play it.
         AnimationUtils.loadingAnimation(RuntimeEnvironment.getApplication());
-        TheftTestSupport.await(() -> new File(FileUtil.getAnimationPath(), AnimationUtils.LOCK_GIF).exists());
+        TestSession.await(() -> new File(FileUtil.getAnimationPath(), AnimationUtils.LOCK_GIF).exists());
         return t.open(PreventTheftActivity.class, null);
     }
 
@@ -73,8 +73,8 @@ public class AntiTheftJobsTest {
         TestSession.server().audit(CommonParams.getInstance().getUserName(), "licences", true, null);
         MainActivity hub = t.open(MainActivity.class, null);
         hub.findViewById(R.id.main_prevent_theft).performClick();
-        TheftTestSupport.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        TheftTestSupport.await(() -> new File(FileUtil.getAnimationPath(), AnimationUtils.LOCK_GIF).exists());
+        TestSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        TestSession.await(() -> new File(FileUtil.getAnimationPath(), AnimationUtils.LOCK_GIF).exists());
         PreventTheftActivity guard = t.follow(hub, PreventTheftActivity.class).screen;
         ToggleButton sw = (ToggleButton) guard.findViewById(R.id.protective_switch);
         assertFalse(sw.isChecked());
@@ -83,7 +83,7 @@ public class AntiTheftJobsTest {
 
         sw.performClick();
         assertFalse("the switch waits for the device", sw.isChecked());
-        TheftTestSupport.await(sw::isChecked);
+        TestSession.await(sw::isChecked);
         assertEquals(View.VISIBLE, sw.getVisibility());
         assertEquals("1", serverUser().thiefSwitch);
         assertTrue(FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
@@ -100,7 +100,7 @@ public class AntiTheftJobsTest {
         assertEquals(View.GONE, guard.findViewById(R.id.protective_psw_set_tv).getVisibility());
 
         sw.performClick();
-        TheftTestSupport.idle();
+        TestSession.idle();
         assertTrue("stays on until unlocked", sw.isChecked());
         TheftTestSupport.Started<DigitalPswUnlockActivity> unlock = t.follow(guard, DigitalPswUnlockActivity.class);
         assertEquals(8, unlock.intent.getIntExtra("password_type", 0));
@@ -110,7 +110,7 @@ public class AntiTheftJobsTest {
         assertEquals(100, shadowOf(unlock.screen).getResultCode());
         unlock.returnResult();
 
-        TheftTestSupport.await(() -> !sw.isChecked());
+        TestSession.await(() -> !sw.isChecked());
         assertEquals("0", serverUser().thiefSwitch);
         assertFalse(FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
     }
@@ -126,7 +126,7 @@ public class AntiTheftJobsTest {
         TheftTestSupport.Started<VerifyPswActivity> verify = t.follow(set.screen, VerifyPswActivity.class);
         ((EditText) verify.screen.findViewById(R.id.nickname_et)).setText(PASSWORD);
         verify.screen.findViewById(R.id.nickname_submit_btn).performClick();
-        TheftTestSupport.idle();
+        TestSession.idle();
         verify.returnResult();
 
         TextView prompt = (TextView) set.screen.findViewById(R.id.tv_prompt_message);
@@ -136,7 +136,7 @@ public class AntiTheftJobsTest {
         TheftTestSupport.draw(grid, "1478");
         assertEquals(set.screen.getString(R.string.please_input_pwd_again), prompt.getText().toString());
         TheftTestSupport.draw(grid, "1478");
-        TheftTestSupport.await(set.screen::isFinishing);
+        TestSession.await(set.screen::isFinishing);
         set.returnResult();
         assertTrue(gestureSwitch.isChecked());
         assertEquals("1478", serverUser().signalPassword);
@@ -148,14 +148,14 @@ public class AntiTheftJobsTest {
         PreventTheftActivity guard = openGuard();
         ToggleButton sw = (ToggleButton) guard.findViewById(R.id.protective_switch);
         sw.performClick();
-        TheftTestSupport.idle();
+        TestSession.idle();
         TheftTestSupport.Started<GesturePswUnlockActivity> unlock = t.follow(guard, GesturePswUnlockActivity.class);
         GestureLockViewGroup lock = (GestureLockViewGroup) unlock.screen.findViewById(R.id.gestureLockView);
         TheftTestSupport.draw(lock, "1236");
         assertFalse("a wrong gesture is refused", unlock.screen.isFinishing());
         TheftTestSupport.draw(lock, "1478");
         unlock.returnResult();
-        TheftTestSupport.await(() -> !sw.isChecked());
+        TestSession.await(() -> !sw.isChecked());
         assertEquals("0", serverUser().thiefSwitch);
     }
 
@@ -169,14 +169,14 @@ public class AntiTheftJobsTest {
         TheftTestSupport.Started<VerifyPswActivity> verify = t.follow(set.screen, VerifyPswActivity.class);
         ((EditText) verify.screen.findViewById(R.id.nickname_et)).setText(PASSWORD);
         verify.screen.findViewById(R.id.nickname_submit_btn).performClick();
-        TheftTestSupport.idle();
+        TestSession.idle();
         verify.returnResult();
         TheftTestSupport.typeDigits(set.screen, "5566");
         TheftTestSupport.typeDigits(set.screen, "5567");
         assertEquals(set.screen.getString(R.string.password_error),
                 ((TextView) set.screen.findViewById(R.id.tv_prompt_message)).getText().toString());
         TheftTestSupport.typeDigits(set.screen, "5566");
-        TheftTestSupport.await(set.screen::isFinishing);
+        TestSession.await(set.screen::isFinishing);
         set.returnResult();
         assertTrue(digitSwitch.isChecked());
         assertEquals("5566", serverUser().thiefPassword);
@@ -186,7 +186,7 @@ public class AntiTheftJobsTest {
         TheftTestSupport.Started<DigitalPswUnlockActivity> unlock = t.follow(centre, DigitalPswUnlockActivity.class);
         TheftTestSupport.typeDigits(unlock.screen, "5566");
         unlock.returnResult();
-        TheftTestSupport.await(() -> !digitSwitch.isChecked());
+        TestSession.await(() -> !digitSwitch.isChecked());
         assertEquals("0", serverUser().thiefState);
         assertEquals("0", userMessage().getDigitPasswordSwitchStatus());
 

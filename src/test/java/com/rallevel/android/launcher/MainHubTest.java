@@ -1,7 +1,7 @@
 package com.rallevel.android.launcher;
 
-import static com.rallevel.android.launcher.AccountJobsTest.await;
-import static com.rallevel.android.launcher.AccountJobsTest.awaitStarted;
+import static com.rallevel.android.launcher.TestSession.await;
+import static com.rallevel.android.launcher.TestSession.awaitStarted;
 import static com.rallevel.android.launcher.AccountJobsTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -105,7 +105,7 @@ public class MainHubTest {
         final View[] button = new View[1];
         await(() -> (button[0] = overlayButton()) != null);
         button[0].performClick();
-        AccountJobsTest.idle();
+        TestSession.idle();
         awaitStarted(main, HomeActivity.class);
         assertNull(overlayButton());
         assertEquals("", SharedPreferencesUtils.getParam("token", ""));
@@ -121,7 +121,7 @@ public class MainHubTest {
         server.setUpgrade("1.0", server.putFile("app.apk", apk)); // the installed version
         MainActivity same = openMain();
         Thread.sleep(300);
-        AccountJobsTest.idle();
+        TestSession.idle();
         assertNull(ShadowDialog.getLatestDialog());
         controller.pause().stop().destroy();
 

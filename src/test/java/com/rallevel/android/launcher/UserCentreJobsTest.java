@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher;
 
+import static com.rallevel.android.launcher.TestSession.await;
+import static com.rallevel.android.launcher.TestSession.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,7 +16,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -57,7 +58,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -74,7 +74,7 @@ public class UserCentreJobsTest {
     private String phone;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSession.server();
         phone = "137" + String.format("%08d", (BASE + counter++) % 100000000);
         TestSession.loggedIn(phone, "secret1");
@@ -101,16 +101,16 @@ public class UserCentreJobsTest {
         ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, toUser).setup();
         final UserInfoActivity a = info.get();
         final TextView nick = (TextView) a.findViewById(R.id.userinfo_nickname_tv);
-        waitFor(() -> "Rider".equals(nick.getText().toString()));
+        await(() -> "Rider".equals(nick.getText().toString()));
         assertEquals("Audi A4", ((TextView) a.findViewById(R.id.userinfo_car_tv)).getText().toString());
-        waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.userInfo_head_iv)).getDrawable() instanceof BitmapDrawable);
+        await(() -> ((android.widget.ImageView) a.findViewById(R.id.userInfo_head_iv)).getDrawable() instanceof BitmapDrawable);
 
         // Header -> profile -> nickname row -> set-nickname screen.
         a.findViewById(R.id.userInfo_head_iv).performClick();
         Intent toHead = shadowOf(a).getNextStartedActivity();
         ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class, toHead).setup().get();
         final TextView headNick = (TextView) head.findViewById(R.id.userInfo_user_tv);
-        waitFor(() -> "Rider".equals(headNick.getText().toString()));
+        await(() -> "Rider".equals(headNick.getText().toString()));
         head.findViewById(R.id.modifyhead_nickname_row).performClick();
         Intent toNick = shadowOf(head).getNextStartedActivity();
         assertEquals(SetNicknameActivity.class.getName(), toNick.getComponent().getClassName());
@@ -128,16 +128,16 @@ public class UserCentreJobsTest {
 
         et.setText("Night Rider");
         set.findViewById(R.id.nickname_submit_btn).performClick();
-        waitFor(set::isFinishing);
+        await(set::isFinishing);
         assertEquals("Night Rider", server.user(phone).nickname);
 
         // Back on the user centre the header reloads from the server.
         info.pause().resume();
-        waitFor(() -> "Night Rider".equals(nick.getText().toString()));
+        await(() -> "Night Rider".equals(nick.getText().toString()));
     }
 
     @Test
-    public void logoutConfirmedGoesHomeLoggedOut() {
+    public void logoutConfirmedGoesHomeLoggedOut() throws Exception {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.user_logout_btn).performClick();
         idle();
@@ -177,12 +177,12 @@ public class UserCentreJobsTest {
         sh.receiveResult(crop, Activity.RESULT_OK, null);
 
         String done = head.getString(R.string.user_upload_icon_success);
-        waitFor(() -> ShadowToast.showedCustomToast(done, R.id.toast_message_tv));
+        await(() -> ShadowToast.showedCustomToast(done, R.id.toast_message_tv));
         assertArrayEquals(cropped, get(server.user(phone).headUrl));
     }
 
     @Test
-    public void feedbackSentAndEmptyRefused() {
+    public void feedbackSentAndEmptyRefused() throws Exception {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.user_entry_feedback).performClick();
         Intent toFeedback = shadowOf(info).getNextStartedActivity();
@@ -198,14 +198,14 @@ public class UserCentreJobsTest {
         et.setText("Great app");
         assertEquals(a.getString(R.string.feedback_text_num, 391), num.getText().toString());
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> et.getText().length() == 0);
+        await(() -> et.getText().length() == 0);
         assertEquals(1, server.user(phone).feedback.size());
         assertEquals("Great app", server.user(phone).feedback.get(0));
         assertEquals(a.getString(R.string.feedback_text_num, 400), num.getText().toString());
     }
 
     @Test
-    public void passwordChangedThenLoginWithIt() {
+    public void passwordChangedThenLoginWithIt() throws Exception {
         ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class).setup().get();
         head.findViewById(R.id.modifyhead_password_row).performClick();
         Intent toPsw = shadowOf(head).getNextStartedActivity();
@@ -213,7 +213,7 @@ public class UserCentreJobsTest {
         assertEquals(phone, ((TextView) a.findViewById(R.id.modifyPsw_phone_tv)).getText().toString());
 
         a.findViewById(R.id.modify_psw_verifycode_btn).performClick();
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        await(() -> server.lastSmsCode(phone) != null);
         ((EditText) a.findViewById(R.id.modifyPsw_verifyCode_et)).setText(server.lastSmsCode(phone));
         ((EditText) a.findViewById(R.id.forgetPsw_newPsw_et)).setText("newpass9");
         ((EditText) a.findViewById(R.id.modifyPsw_confirmPsw_et)).setText("newpass8");
@@ -224,7 +224,7 @@ public class UserCentreJobsTest {
 
         ((EditText) a.findViewById(R.id.modifyPsw_confirmPsw_et)).setText("newpass9");
         a.findViewById(R.id.modifyPsw_confirm_btn).performClick();
-        waitFor(a::isFinishing);
+        await(a::isFinishing);
         assertEquals("newpass9", SharedPreferencesUtils.getParam("uuid", ""));
 
         // Logged out, the new password logs in.
@@ -233,17 +233,17 @@ public class UserCentreJobsTest {
         ((EditText) login.findViewById(R.id.login_user_name_et)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_et)).setText("newpass9");
         login.findViewById(R.id.login_btn).performClick();
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void bindThenUnbindAfterPasswordCheckRefusedWhileGuardOn() {
+    public void bindThenUnbindAfterPasswordCheckRefusedWhileGuardOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         SharedPreferencesUtils.setParam("bind_id", "");
         FlowFactory.getSwitchDataFlow().saveGuardSwitch(true);
-        waitFor(() -> FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
+        await(() -> FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         // Unbound: the security password entry asks to bind first.
@@ -263,7 +263,7 @@ public class UserCentreJobsTest {
         assertEquals(bind.getString(R.string.tip_imei_error), ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.device_bind_et)).setText(" OBE-7731 ");
         bind.findViewById(R.id.device_bind_btn).performClick();
-        waitFor(bind::isFinishing);
+        await(bind::isFinishing);
         assertEquals("OBE-7731", SharedPreferencesUtils.getParam("bind_id", ""));
         assertEquals("OBE-7731", server.user(phone).obeId);
 
@@ -286,7 +286,7 @@ public class UserCentreJobsTest {
 
         // Guard off: confirm, then the login password check.
         FlowFactory.getSwitchDataFlow().saveGuardSwitch(false);
-        waitFor(() -> !FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
+        await(() -> !FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
         match.findViewById(R.id.device_match_bind_btn).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -308,36 +308,9 @@ public class UserCentreJobsTest {
         assertEquals(100, shadowOf(verify).getResultCode());
 
         shadowOf(match).receiveResult(toVerify.intent, 100, shadowOf(verify).getResultIntent());
-        waitFor(match::isFinishing);
+        await(match::isFinishing);
         assertEquals("", server.user(phone).obeId);
         assertEquals("", SharedPreferencesUtils.getParam("bind_id", "x"));
-    }
-
-    // ---------------------------------------------------------------- support
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds, giving the OkHttp threads time to answer. */
-    private static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in time");
-                }
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] png(int argb) throws Exception {

@@ -7,13 +7,11 @@ import android.os.Environment;
 
 import com.rallevel.android.launcher.commonlib.CommonLib;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,17 +88,7 @@ public class LauncherUpgrade {
                 throw new IOException("HTTP " + response.code());
             }
             File part = new File(target.getPath() + ".part");
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(part);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
+            FileUtil.copyFileAndCreateDir(response.body().byteStream(), target.getParent(), part.getName());
             target.delete();
             if (!part.renameTo(target)) {
                 throw new IOException("cannot write " + target);

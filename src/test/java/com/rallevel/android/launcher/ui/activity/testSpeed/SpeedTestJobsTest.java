@@ -1,5 +1,6 @@
 package com.rallevel.android.launcher.ui.activity.testSpeed;
 
+import static com.rallevel.android.launcher.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 /**
  * Speed test jobs 26-28: choosing the car, running a test against the stand-in, the history.
@@ -50,19 +50,6 @@ public class SpeedTestJobsTest {
         TestSession.loggedIn(phone, "secret12");
         return phone;
     }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** Starts the activity the given one started (for a result or not), as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -114,7 +101,7 @@ public class SpeedTestJobsTest {
         select.findViewById(R.id.acc_testing_car_type_row).performClick();
         CarBrandActivity brands = next(select, CarBrandActivity.class);
         final ListView brandList = (ListView) brands.findViewById(R.id.list_car);
-        waitFor("the stand-in's brands", () -> brandList.getAdapter() != null);
+        await(() -> brandList.getAdapter() != null);
         clickRow(brandList, "Toyota");
         CarTypeActivity types = next(brands, CarTypeActivity.class);
         clickRow((ListView) types.findViewById(R.id.list_type), "Camry");
@@ -158,7 +145,7 @@ public class SpeedTestJobsTest {
         }
         CarBrandActivity brands = Robolectric.buildActivity(CarBrandActivity.class).setup().get();
         final ListView list = (ListView) brands.findViewById(R.id.list_car);
-        waitFor("the brand list laid out", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         int zotye = rowWith(list, "Zotye");
         assertTrue("Zotye starts off screen", zotye > list.getLastVisiblePosition());
 
@@ -167,7 +154,7 @@ public class SpeedTestJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getFirstVisiblePosition());
         touchLetter(sideBar, "Z");
-        waitFor("the list to jump", () -> list.getFirstVisiblePosition() <= zotye && zotye <= list.getLastVisiblePosition());
+        await(() -> list.getFirstVisiblePosition() <= zotye && zotye <= list.getLastVisiblePosition());
         assertTrue(list.getFirstVisiblePosition() > 0);
     }
 
@@ -176,7 +163,7 @@ public class SpeedTestJobsTest {
         final String phone = login();
         final StandInServer server = TestSession.server();
         ReceiverDataFlow.getInstance().init(); // as the main hub does for a logged-in user
-        waitFor("the push socket", () -> server.connections(phone) > 0);
+        await(() -> server.connections(phone) > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSpeedActivity.class)
                 .putExtra("car_info_result", "Audi").putExtra("car_type_result", "A4L")
                 .putExtra("year_result", "2016").putExtra("discharge_result", "2.0L");
@@ -200,16 +187,16 @@ public class SpeedTestJobsTest {
         server.setSpeedTestMillis(60000);
         try {
             start.performClick();
-            waitFor("the countdown", () -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
+            await(() -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             assertEquals(activity.getString(R.string.acc_testing_timeout), toastText());
-            waitFor("the stop after the timeout", () -> server.user(phone).runningTest == null);
+            await(() -> server.user(phone).runningTest == null);
             start.performClick();
-            waitFor("the countdown", () -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
+            await(() -> activity.findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
             assertTrue(server.user(phone).runningTest != null);
             start.performClick();
             ((TextView) dialogView(R.id.dialog_ok_tv)).performClick();
-            waitFor("the stop", () -> server.user(phone).runningTest == null);
+            await(() -> server.user(phone).runningTest == null);
             assertEquals(activity.getString(R.string.acc_testing_ready), result.getText().toString());
         } finally {
             server.setSpeedTestMillis(300);
@@ -217,7 +204,7 @@ public class SpeedTestJobsTest {
 
         activity.findViewById(R.id.acc_200km_rb).performClick();
         start.performClick();
-        waitFor("the result", () -> activity.findViewById(R.id.test_speed_ok).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(R.id.test_speed_ok).getVisibility() == View.VISIBLE);
         JsonObject record = server.user(phone).tests.get(0);
         assertEquals(1, server.user(phone).tests.size());
         assertEquals("2", record.get("testType").getAsString());
@@ -227,7 +214,7 @@ public class SpeedTestJobsTest {
         activity.findViewById(R.id.history_records).performClick();
         HistoryRecordActivity history = next(activity, HistoryRecordActivity.class);
         final ListView list = (ListView) history.findViewById(R.id.history_record_list);
-        waitFor("the history row", () -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals(time + "s", ((TextView) row.findViewById(R.id.userTime)).getText().toString());
         assertEquals(activity.getString(R.string.acc_testing_speed_200km),
@@ -248,13 +235,13 @@ public class SpeedTestJobsTest {
         try {
             empty = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
             final View error = empty.findViewById(R.id.history_record_connect_error);
-            waitFor("the connection error", () -> error.getVisibility() == View.VISIBLE);
+            await(() -> error.getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty("launcher.server.address", address);
         }
         empty.findViewById(R.id.history_record_retry).performClick();
         final View noneHint = empty.findViewById(R.id.history_record_none_hint);
-        waitFor("the empty state", () -> noneHint.getVisibility() == View.VISIBLE);
+        await(() -> noneHint.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.history_record_connect_error).getVisibility());
 
         for (int i = 0; i < 13; i++) {
@@ -270,11 +257,11 @@ public class SpeedTestJobsTest {
         HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.history_record_list);
         final RefreshLayout refresh = (RefreshLayout) history.findViewById(R.id.history_record_swipe_layout);
-        waitFor("page 1", () -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0);
+        await(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0);
         assertEquals(View.VISIBLE, refresh.getVisibility());
 
         pullUpAtTheBottom(list, refresh);
-        waitFor("page 2", () -> list.getAdapter().getCount() == 13 && !refresh.isLoading());
+        await(() -> list.getAdapter().getCount() == 13 && !refresh.isLoading());
         assertEquals("20s", ((TextView) list.getAdapter().getView(12, null, list).findViewById(R.id.userTime)).getText().toString());
 
         pullUpAtTheBottom(list, refresh);

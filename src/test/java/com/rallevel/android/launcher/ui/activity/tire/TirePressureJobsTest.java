@@ -1,7 +1,7 @@
 package com.rallevel.android.launcher.ui.activity.tire;
 
+import static com.rallevel.android.launcher.TestSession.await;
 import static com.rallevel.android.launcher.ui.activity.testSpeed.SpeedTestJobsTest.toastText;
-import static com.rallevel.android.launcher.ui.activity.testSpeed.SpeedTestJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,12 +50,12 @@ public class TirePressureJobsTest {
             server.seedTire(phone, p, pressures[p - 1], String.valueOf(29 + p));
         }
         ReceiverDataFlow.getInstance().init(); // as the main hub does
-        waitFor("the push socket", () -> server.connections(phone) > 0);
+        await(() -> server.connections(phone) > 0);
     }
 
     private TirePressureActivity start() throws Exception {
         activity = Robolectric.buildActivity(TirePressureActivity.class).setup().get();
-        waitFor("the tires", () -> text(TIRES[3][0]).length() > 0);
+        await(() -> text(TIRES[3][0]).length() > 0);
         return activity;
     }
 
@@ -94,7 +94,7 @@ public class TirePressureJobsTest {
 
         server.tireWarning(phone, 1, "1.50", "30");
         // The left-front tire (position 1 of the list) is the one that turns red.
-        waitFor("the warning", () -> text(TIRES[0][0]).contains("1.5"));
+        await(() -> text(TIRES[0][0]).contains("1.5"));
         int red = activity.getResources().getColor(R.color.red);
         assertEquals(pressure("1.5"), text(TIRES[0][0]));
         assertEquals(red, color(TIRES[0][0]));
@@ -123,7 +123,7 @@ public class TirePressureJobsTest {
         // Confirmed by the device's push.
         ((SeekBar) activity.findViewById(R.id.tem_seekBar)).setProgress(80);
         fill("2.2", "3.2", "2.1", "3.1").onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("the confirmation", () -> activity.getString(R.string.setting_success).equals(toastText()));
+        await(() -> activity.getString(R.string.setting_success).equals(toastText()));
         assertEquals("2.2", server.user(phone).frontLow);
         assertEquals("80", server.user(phone).tempHigh);
         assertEquals(2.2f, (Float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 0f), 0.001f);
@@ -131,18 +131,18 @@ public class TirePressureJobsTest {
         assertEquals(80, SharedPreferencesUtils.getParam("highest_tem_values", 0));
         slideSwitch.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.car_show_container).getVisibility());
-        waitFor("the car view refreshed", () -> color(R.id.top_left_tire) == red);
+        await(() -> color(R.id.top_left_tire) == red);
 
         // Confirmed by the 10 s status poll when no push comes.
         ReceiverDataFlow.getInstance().release();
         slideSwitch.performClick();
         fill("2.0", "3.0", "2.0", "3.0").onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("the device to take it", () -> "2.0".equals(server.user(phone).frontLow));
+        await(() -> "2.0".equals(server.user(phone).frontLow));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor("the poll", () -> 2.0f == (Float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 0f));
+        await(() -> 2.0f == (Float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 0f));
         slideSwitch.performClick();
-        waitFor("the car view refreshed", () -> color(R.id.top_left_tire) == blue);
+        await(() -> color(R.id.top_left_tire) == blue);
     }
 
     private EditText fill(String frontLowest, String frontHighest, String backLowest, String backHighest) {
