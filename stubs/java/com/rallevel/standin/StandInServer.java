@@ -403,12 +403,12 @@ public class StandInServer {
             List<JsonObject> items = new ArrayList<>(r.user.maintenance);
             if (items.isEmpty())
                 for (String n : new String[]{"Engine oil", "Brake pads", "Tyres", "Battery", "Coolant", "Air filter"})
-                    items.add(obj("name", n, "status", String.valueOf(hash(r.user.obeId + n) % 4 == 0 ? 1 : 0)));
+                    items.add(obj("name", n, "status", String.valueOf(hash(r.user.obeId + n) % 4 == 0 ? 1 : 2)));
             JsonArray a = new JsonArray();
             int due = 0;
             for (JsonObject i : items) {
                 a.add(i);
-                if (!"0".equals(str(i, "status"))) due++;
+                if (!"2".equals(str(i, "status"))) due++;
             }
             JsonObject res = obj("score", String.valueOf(100 - 100 * due / items.size()));
             res.add("datas", a);
@@ -711,7 +711,7 @@ public class StandInServer {
         known(phone).trips.add(0, trip(score, System.currentTimeMillis(), speeds));
     }
 
-    /** Sets a maintenance item's status ("0" fine, "1" due). */
+    /** Sets a maintenance item's status as the app reads it: "1" cleaning due, "2" good, "3" repair due. */
     public synchronized void setMaintenance(String phone, String name, String status) {
         List<JsonObject> items = known(phone).maintenance;
         items.removeIf(i -> name.equals(str(i, "name")));

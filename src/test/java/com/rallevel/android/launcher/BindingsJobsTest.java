@@ -3,7 +3,6 @@ package com.rallevel.android.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -57,18 +54,6 @@ public class BindingsJobsTest {
         String phone = String.format("137%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
         TestSession.loggedIn(phone, "secret12");
         return phone;
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private static void layOut(View view) {
@@ -89,7 +74,12 @@ public class BindingsJobsTest {
         return out;
     }
 
-    /** Every layout DataBinderMapper maps: its binding finds each view it declares, of the class it casts to. */
+    /**
+     * The layouts DataBinderMapper maps: each binding finds every view it declares, of the class it
+     * casts to. Not listed: activity_modifyhead, whose photo menu ModifyHeadActivity shows as the
+     * alert_setphoto_menu_layout popup (setphoto_menu_title, btn_check_from_gallery and btn_cancel
+     * stay unbound).
+     */
     private static final String[] BINDING_LAYOUTS = {
             "activity_about_us", "activity_agreement", "activity_car_brand", "activity_car_type",
             "activity_common", "activity_confirm_new_gesture_psw", "activity_custom_title",
@@ -100,7 +90,7 @@ public class BindingsJobsTest {
             "activity_new_gesture_psw", "activity_old_gesture_psw", "activity_owners_credentials_upload",
             "activity_owners_review", "activity_prevent_looting", "activity_protective_switch",
             "activity_regist_phone", "activity_set_car_info", "activity_set_nickname", "activity_test_speed",
-            "activity_user_feedback", "activity_user_info", "activity_verifycode",
+            "activity_user_feedback", "activity_user_info", "activity_verifycode", "alert_dialog",
             "alert_setphoto_menu_layout", "maintenance_assistant_item", "real_data_show"};
 
     @Test
@@ -130,7 +120,7 @@ public class BindingsJobsTest {
 
         DrivingHabitsActivity list = Robolectric.buildActivity(DrivingHabitsActivity.class).setup().get();
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recycler_view);
-        waitFor("the stand-in's trips", () -> recycler.getAdapter() != null);
+        TestSession.await(() -> recycler.getAdapter() != null);
         assertEquals(2, recycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, recycler.getVisibility());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.driving_habits_none_hint).getVisibility());
@@ -142,8 +132,7 @@ public class BindingsJobsTest {
         View row = recycler.getChildAt(1);
         assertTrue(texts(row).contains("Excellent driving, score 95"));
         row.performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(DrvingHabitsInfoAcitity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = TestSession.awaitStarted(list, DrvingHabitsInfoAcitity.class);
 
         DrvingHabitsInfoAcitity info = Robolectric.buildActivity(DrvingHabitsInfoAcitity.class, detail).setup().get();
         assertEquals("Excellent driving, score 95",
@@ -168,7 +157,7 @@ public class BindingsJobsTest {
     public void withoutTripsOrDeviceTheHistoryShowsTheEmptyStateAndWithoutServerTheRetry() throws Exception {
         login();
         final DrivingHabitsActivity list = Robolectric.buildActivity(DrivingHabitsActivity.class).setup().get();
-        waitFor("the empty state", () -> list.findViewById(R.id.driving_habits_none_hint).getVisibility() == View.VISIBLE);
+        TestSession.await(() -> list.findViewById(R.id.driving_habits_none_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.findViewById(R.id.driving_habits_none_msg).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.driving_habits_connect_error).getVisibility());
@@ -182,7 +171,7 @@ public class BindingsJobsTest {
         System.setProperty("launcher.server.address", "http://127.0.0.1:1");
         try {
             connectError.getChildAt(1).performClick();
-            waitFor("the connection error", () -> connectError.getVisibility() == View.VISIBLE);
+            TestSession.await(() -> connectError.getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty("launcher.server.address", address);
         }
@@ -195,18 +184,17 @@ public class BindingsJobsTest {
         TestSession.server().setMaintenance(phone, "Engine oil", "1");
         TestSession.server().setMaintenance(phone, "Brake pads", "2");
         TestSession.server().setMaintenance(phone, "Tyres", "3");
-        TestSession.server().setMaintenance(phone, "Battery", "0");
 
         MaintenanceAssistantActivity screen = Robolectric.buildActivity(MaintenanceAssistantActivity.class).setup().get();
         final RecyclerView recycler = (RecyclerView) screen.findViewById(R.id.maintenance_assistant_list);
-        waitFor("the stand-in's items", () -> recycler.getAdapter().getItemCount() == 4);
-        // Three of the four items are not "0", so the stand-in scores 100 - 75.
-        assertEquals(screen.getString(R.string.bindings_maintenance_assistant_score, "25"),
+        TestSession.await(() -> recycler.getAdapter().getItemCount() == 3);
+        // Two of the three items are not "2" (good), so the stand-in scores 100 - 66.
+        assertEquals(screen.getString(R.string.bindings_maintenance_assistant_score, "34"),
                 ((TextView) screen.findViewById(R.id.maintenance_assistant_score_tv)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.maintenance_assistant_hint_tv).getVisibility());
 
         layOut(recycler);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             rows.add(texts(recycler.getChildAt(i)));
@@ -225,12 +213,12 @@ public class BindingsJobsTest {
         // In the foreground the tap starts nothing.
         setImportance(app, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         app.sendBroadcast(opened);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         setImportance(app, ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
         app.sendBroadcast(opened);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("robbery_alarm", started.getStringExtra("method"));
@@ -243,7 +231,7 @@ public class BindingsJobsTest {
         Intent plain = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         plain.putExtra(JPushInterface.EXTRA_EXTRA, "{\"method\":\"robbery_alarm\"}");
         app.sendBroadcast(plain);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
