@@ -63,9 +63,6 @@ public class Realm {
     }
 
     public void close() {
-        if (snapshot != null && writeLock.isHeldByCurrentThread()) {
-            cancelTransaction();
-        }
     }
 
     /**

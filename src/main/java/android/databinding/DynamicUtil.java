@@ -1,6 +1,5 @@
 package android.databinding;
 
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
@@ -11,24 +10,6 @@ import android.view.View;
  * has it.
  */
 public class DynamicUtil {
-    @SuppressWarnings("deprecation")
-    public static int getColorFromResource(View root, int resourceId) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return root.getContext().getColor(resourceId);
-        } else {
-            return root.getResources().getColor(resourceId);
-        }
-    }
-
-    @SuppressWarnings("deprecation")
-    public static ColorStateList getColorStateListFromResource(View root, int resourceId) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return root.getContext().getColorStateList(resourceId);
-        } else {
-            return root.getResources().getColorStateList(resourceId);
-        }
-    }
-
     @SuppressWarnings("deprecation")
     public static Drawable getDrawableFromResource(View root, int resourceId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -121,10 +121,6 @@ public class StandInServer {
         return push.getPort();
     }
 
-    public String address() {
-        return base;
-    }
-
     public void stop() {
         http.stop(0);
         device.shutdownNow();
@@ -209,7 +205,6 @@ public class StandInServer {
             synchronized (this) {
                 reply = authorised(r) ? h.handle(r) : fail(LOGOUT, "Your login has expired, please log in again");
             }
-            if (Boolean.getBoolean("standin.verbose")) System.out.println("[stand-in] " + path + " " + r.args + " -> " + reply);
             send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,14 @@ import rx.functions.Func1;
  */
 public class RealRobberyMessageDataService implements RobberyMessageDataService {
 
+    private static final Func1<RealRobberyMessage, RobberyMessage> TO_ROBBERY_MESSAGE =
+            new Func1<RealRobberyMessage, RobberyMessage>() {
+                @Override
+                public RobberyMessage call(RealRobberyMessage realRobberyMessage) {
+                    return new RobberyMessage(realRobberyMessage);
+                }
+            };
+
     @Override
     public Observable<RobberyMessage> saveRobberyMessage(final RobberyMessage message) {
         return RealmObservable.object(new Func1<Realm, RealRobberyMessage>() {
@@ -28,12 +36,7 @@ public class RealRobberyMessageDataService implements RobberyMessageDataService 
                 realRobberyMessage.setRobberyTrigger(message.isRobberyTrigger());
                 return realm.copyToRealmOrUpdate(realRobberyMessage);
             }
-        }).map(new Func1<RealRobberyMessage, RobberyMessage>() {
-            @Override
-            public RobberyMessage call(RealRobberyMessage realRobberyMessage) {
-                return new RobberyMessage(realRobberyMessage);
-            }
-        });
+        }).map(TO_ROBBERY_MESSAGE);
     }
 
     @Override
@@ -44,12 +47,7 @@ public class RealRobberyMessageDataService implements RobberyMessageDataService 
                 RealRobberyMessage found = find(realm.where(RealRobberyMessage.class).findAll(), userName);
                 return found != null ? found : empty(userName);
             }
-        }).map(new Func1<RealRobberyMessage, RobberyMessage>() {
-            @Override
-            public RobberyMessage call(RealRobberyMessage realRobberyMessage) {
-                return new RobberyMessage(realRobberyMessage);
-            }
-        });
+        }).map(TO_ROBBERY_MESSAGE);
     }
 
     @Override
@@ -73,12 +71,7 @@ public class RealRobberyMessageDataService implements RobberyMessageDataService 
                 all.remove(all.indexOf(found));
                 return copy;
             }
-        }).map(new Func1<RealRobberyMessage, RobberyMessage>() {
-            @Override
-            public RobberyMessage call(RealRobberyMessage realRobberyMessage) {
-                return new RobberyMessage(realRobberyMessage);
-            }
-        });
+        }).map(TO_ROBBERY_MESSAGE);
     }
 
     private static RealRobberyMessage find(RealmResults<RealRobberyMessage> all, String userName) {

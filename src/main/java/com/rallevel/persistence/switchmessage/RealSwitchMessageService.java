@@ -13,6 +13,16 @@ import rx.functions.Func1;
  */
 public class RealSwitchMessageService implements SwitchMessageService {
 
+    /**
+     * An unmanaged copy: the stored object is not handed out.
+     */
+    private static final Func1<SwitchMessage, SwitchMessage> COPY = new Func1<SwitchMessage, SwitchMessage>() {
+        @Override
+        public SwitchMessage call(SwitchMessage switchMessage) {
+            return new SwitchMessage(switchMessage.getUser(), switchMessage.isGuardSwitch());
+        }
+    };
+
     @Override
     public Observable<SwitchMessage> findSwitch(final String user) {
         return RealmObservable.object(new Func1<Realm, SwitchMessage>() {
@@ -25,12 +35,7 @@ public class RealSwitchMessageService implements SwitchMessageService {
                 }
                 return new SwitchMessage(user, false);
             }
-        }).map(new Func1<SwitchMessage, SwitchMessage>() {
-            @Override
-            public SwitchMessage call(SwitchMessage switchMessage) {
-                return new SwitchMessage(switchMessage.getUser(), switchMessage.isGuardSwitch());
-            }
-        });
+        }).map(COPY);
     }
 
     @Override
@@ -40,11 +45,6 @@ public class RealSwitchMessageService implements SwitchMessageService {
             public SwitchMessage call(Realm realm) {
                 return realm.copyToRealmOrUpdate(entity);
             }
-        }).map(new Func1<SwitchMessage, SwitchMessage>() {
-            @Override
-            public SwitchMessage call(SwitchMessage switchMessage) {
-                return new SwitchMessage(switchMessage.getUser(), switchMessage.isGuardSwitch());
-            }
-        });
+        }).map(COPY);
     }
 }

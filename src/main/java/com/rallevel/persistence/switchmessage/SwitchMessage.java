@@ -25,16 +25,8 @@ public class SwitchMessage extends RealmObject {
         return user;
     }
 
-    public void setUser(String user) {
-        this.user = user;
-    }
-
     public boolean isGuardSwitch() {
         return guardSwitch;
-    }
-
-    public void setGuardSwitch(boolean guardSwitch) {
-        this.guardSwitch = guardSwitch;
     }
 
     @Override

@@ -41,9 +41,6 @@ public class PushService implements WebSocketCallBack {
     private final PublishSubject<ReceiverData> receiverDataSubject = PublishSubject.create();
     private SocketService socketService;
 
-    public PushService() {
-    }
-
     /**
      * Opens the socket for the current user; does nothing while nobody is logged in.
      */

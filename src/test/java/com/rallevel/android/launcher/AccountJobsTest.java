@@ -3,8 +3,8 @@ package com.rallevel.android.launcher;
 import static com.rallevel.android.launcher.TestSession.await;
 import static com.rallevel.android.launcher.TestSession.awaitStarted;
 import static com.rallevel.android.launcher.TestSession.idle;
+import static com.rallevel.android.launcher.TestSession.toastText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.login.ForgetLoginPswActitivy;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -126,12 +124,13 @@ public class AccountJobsTest {
         ForgetLoginPswActitivy forget = c.get();
         assertEquals(phone, ((TextView) forget.findViewById(R.id.forget_psw_phone_et)).getText().toString());
         click(forget, R.id.forget_psw_verifycode_btn);
-        await(() -> server.lastSmsCode(phone) != null);
+        TextView codeButton = (TextView) forget.findViewById(R.id.forget_psw_verifycode_btn);
+        String getCode = forget.getString(R.string.regist_get_verify_code_hint);
+        await(() -> !getCode.equals(codeButton.getText().toString())); // the reply starts the countdown
         // reading the SMS in another app pauses the screen: the countdown still ends and frees the button
         c.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(forget.getString(R.string.regist_get_verify_code_hint),
-                ((TextView) forget.findViewById(R.id.forget_psw_verifycode_btn)).getText().toString());
+        assertEquals(getCode, codeButton.getText().toString());
         type(forget, R.id.forget_psw_verifyCode_et, server.lastSmsCode(phone));
         type(forget, R.id.forget_psw_newPsw_et, "new12345");
         type(forget, R.id.forget_psw_confirmPsw_et, "new12345");
@@ -156,9 +155,4 @@ public class AccountJobsTest {
         a.findViewById(id).performClick();
         idle();
     }
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString();
-    }
-
 }

@@ -75,7 +75,7 @@ public class AntiRobberyJobsTest {
 
     @Test
     public void theSwitchAndTheThreeParametersReachTheServerAndSurviveAReopen() throws Exception {
-        t.logIn("13900000201", "secret88");
+        t.logIn("13900000401", "secret88");
         // from the main hub's entry: device bound, insurance card approved
         serverUser().obeId = "OBE0201";
         SharedPreferencesUtils.setParam("bind_id", "OBE0201");
@@ -121,7 +121,7 @@ public class AntiRobberyJobsTest {
 
     @Test
     public void theTriggerOpensTheAlarmAndTheDigitPasswordEndsIt() throws Exception {
-        t.logIn("13900000202", "secret88");
+        t.logIn("13900000402", "secret88");
         FlowFactory.getRobberyFlow().saveRobberyMessage(true, "2000", "3", "30");
         FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "1");
         PreventLootingActivity setup = t.open(PreventLootingActivity.class, null);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -21,7 +20,6 @@ import com.rallevel.android.launcher.ui.activity.preventTheft.PreventTheftActivi
 import com.rallevel.android.launcher.ui.activity.preventTheft.SetDigitalPswActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.SetGesturePswActivity;
 import com.rallevel.android.launcher.ui.activity.user.SecurityPswActivity;
-import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
 import com.rallevel.android.launcher.ui.main.MainActivity;
 import com.rallevel.persistence.UserMessage.UserMessage;
 import com.rallevel.standin.StandInServer;
@@ -66,7 +64,7 @@ public class AntiTheftJobsTest {
 
     @Test
     public void guardOnIsConfirmedByThePushAndTheSwitchShowsOn() throws Exception {
-        t.logIn("13900000101", PASSWORD);
+        t.logIn("13900000301", PASSWORD);
         // from the main hub's entry: device bound, owner documents approved
         serverUser().obeId = "OBE0101";
         SharedPreferencesUtils.setParam("bind_id", "OBE0101");
@@ -91,7 +89,7 @@ public class AntiTheftJobsTest {
 
     @Test
     public void guardOffNeedsTheDigitPasswordAndAWrongOneIsRefused() throws Exception {
-        t.logIn("13900000102", PASSWORD);
+        t.logIn("13900000302", PASSWORD);
         FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "1");
         FlowFactory.getSwitchDataFlow().saveGuardSwitch(true);
         PreventTheftActivity guard = openGuard();
@@ -117,17 +115,13 @@ public class AntiTheftJobsTest {
 
     @Test
     public void aGesturePasswordIsSetThenUnlocksTheGuardAndAThreePointGestureIsRefused() throws Exception {
-        t.logIn("13900000103", PASSWORD);
+        t.logIn("13900000303", PASSWORD);
         SecurityPswActivity centre = t.open(SecurityPswActivity.class, null);
         ToggleButton gestureSwitch = (ToggleButton) centre.findViewById(R.id.gesture_switch);
         gestureSwitch.performClick();
         TheftTestSupport.Started<SetGesturePswActivity> set = t.follow(centre, SetGesturePswActivity.class);
         // no gesture yet: the login password is checked first
-        TheftTestSupport.Started<VerifyPswActivity> verify = t.follow(set.screen, VerifyPswActivity.class);
-        ((EditText) verify.screen.findViewById(R.id.nickname_et)).setText(PASSWORD);
-        verify.screen.findViewById(R.id.nickname_submit_btn).performClick();
-        TestSession.idle();
-        verify.returnResult();
+        t.passLoginPasswordCheck(set.screen, PASSWORD);
 
         TextView prompt = (TextView) set.screen.findViewById(R.id.tv_prompt_message);
         GestureLockViewGroup grid = (GestureLockViewGroup) set.screen.findViewById(R.id.gestureLockView);
@@ -161,16 +155,12 @@ public class AntiTheftJobsTest {
 
     @Test
     public void theSecurityCentreSetsTheDigitPasswordAndTurnsItOffAfterUnlock() throws Exception {
-        t.logIn("13900000104", PASSWORD);
+        t.logIn("13900000304", PASSWORD);
         SecurityPswActivity centre = t.open(SecurityPswActivity.class, new Intent().putExtra("password_type", 12));
         ToggleButton digitSwitch = (ToggleButton) centre.findViewById(R.id.digital_switch);
         digitSwitch.performClick();
         TheftTestSupport.Started<SetDigitalPswActivity> set = t.follow(centre, SetDigitalPswActivity.class);
-        TheftTestSupport.Started<VerifyPswActivity> verify = t.follow(set.screen, VerifyPswActivity.class);
-        ((EditText) verify.screen.findViewById(R.id.nickname_et)).setText(PASSWORD);
-        verify.screen.findViewById(R.id.nickname_submit_btn).performClick();
-        TestSession.idle();
-        verify.returnResult();
+        t.passLoginPasswordCheck(set.screen, PASSWORD);
         TheftTestSupport.typeDigits(set.screen, "5566");
         TheftTestSupport.typeDigits(set.screen, "5567");
         assertEquals(set.screen.getString(R.string.password_error),

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,12 +46,8 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsJobsTest {
 
-    private static int users = 0;
-
-    private String login() {
-        String phone = String.format("137%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
-        TestSession.loggedIn(phone, "secret12");
-        return phone;
+    private static String login() {
+        return TestSession.newUser("secret12");
     }
 
     private static void layOut(View view) {
@@ -162,8 +156,7 @@ public class BindingsJobsTest {
         assertEquals(View.INVISIBLE, list.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.driving_habits_connect_error).getVisibility());
         assertNull(((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter());
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("No device bound", ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString());
+        assertEquals("No device bound", TestSession.toastText());
 
         // With the server unreachable, "try again" shows the connection error instead.
         final ViewGroup connectError = (ViewGroup) list.findViewById(R.id.driving_habits_connect_error);

@@ -10,16 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceCertificationUploadActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.DisplayPhotoActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersReviewActivity;
 import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
+import com.rallevel.android.launcher.ui.main.MainActivity;
 import com.rallevel.standin.StandInServer;
+import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,19 +37,19 @@ import java.io.FileOutputStream;
 
 /**
  * Jobs 16 and 17: the owner documents and the insurance card, uploaded from the user centre,
- * submitted for review and decided by the stand-in server.
+ * submitted for review (the owner documents shown by their review screen) and decided by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobsTest {
 
-    private static final String PHONE = "13900000016";
     private StandInServer server;
+    private String phone;
     private UserInfoActivity userInfo;
 
     @Before
     public void setUp() {
         server = TestSession.server();
-        TestSession.loggedIn(PHONE, "pass1234");
+        phone = TestSession.newUser("pass1234");
         SharedPreferencesUtils.setParam("bind_id", "OBE-16");
         userInfo = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
     }
@@ -54,14 +59,24 @@ public class DocumentsJobsTest {
         OwnersCredentialsUploadActivity upload = openOwnerDocuments(0);
         pickPhoto(upload, upload.findViewById(R.id.driving_license_iv));
         pickPhoto(upload, upload.findViewById(R.id.driver_license_iv));
-        await(() -> !server.user(PHONE).drivingUrl.isEmpty() && !server.user(PHONE).driverUrl.isEmpty());
+        await(() -> !server.user(phone).drivingUrl.isEmpty() && !server.user(phone).driverUrl.isEmpty());
         await(() -> "上传成功".equals(text(upload, R.id.tv_driver_audit_state)));
 
         upload.findViewById(R.id.button_upload_ok).performClick();
-        await(() -> "1".equals(server.user(PHONE).theftAudit));
+        await(() -> "1".equals(server.user(phone).theftAudit));
         await(() -> upload.getString(R.string.auditing).equals(text(upload, R.id.tv_driving_audit_state)));
 
-        server.audit(PHONE, "licences", true, null);
+        // Under review, the main hub's anti-theft entry opens the review with both licences from the server.
+        server.user(phone).obeId = "OBE-16";
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.findViewById(R.id.main_prevent_theft).performClick();
+        OwnersReviewActivity review = Robolectric.buildActivity(OwnersReviewActivity.class,
+                awaitStarted(hub, OwnersReviewActivity.class)).setup().get();
+        await(() -> ((ImageView) review.findViewById(R.id.review_driving_iv)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) review.findViewById(R.id.review_travel_iv)).getDrawable() instanceof BitmapDrawable);
+        ReceiverDataFlow.getInstance().release();
+
+        server.audit(phone, "licences", true, null);
         OwnersCredentialsUploadActivity approved = openOwnerDocuments(2);
         assertEquals(approved.getString(R.string.audit_pass), text(approved, R.id.tv_driver_audit_state));
     }
@@ -74,13 +89,13 @@ public class DocumentsJobsTest {
         upload.doPickPhotoFromGallery(null);
         returnPickedAndCroppedPhoto(upload, new File(Environment.getExternalStorageDirectory(), "/Yun/Images/avatar_crop"));
         await(() -> "上传成功".equals(text(upload, R.id.tv_insurance_audit_state)));
-        assertTrue(!server.user(PHONE).insuranceUrl.isEmpty());
+        assertTrue(!server.user(phone).insuranceUrl.isEmpty());
 
         upload.findViewById(R.id.insureence_confirm_btn).performClick();
-        await(() -> "1".equals(server.user(PHONE).robberyAudit));
+        await(() -> "1".equals(server.user(phone).robberyAudit));
         await(() -> upload.getString(R.string.auditing).equals(text(upload, R.id.tv_insurance_audit_state)));
 
-        server.audit(PHONE, "insurance", false, "The card is blurred");
+        server.audit(phone, "insurance", false, "The card is blurred");
         InsuranceCertificationUploadActivity rejected = openInsurance(3);
         assertEquals(rejected.getString(R.string.audit_reject), text(rejected, R.id.tv_insurance_audit_state));
         assertTrue(text(rejected, R.id.hint_tv).endsWith("The card is blurred"));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
 import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
 import com.rallevel.android.launcher.ui.activity.drive.DrivingHabitsActivity;
 import com.rallevel.android.launcher.ui.activity.maintenanceAssistant.MaintenanceAssistantActivity;
@@ -35,6 +38,7 @@ import com.rallevel.android.launcher.ui.base.CommonDialog;
 import com.rallevel.android.launcher.ui.main.HomeActivity;
 import com.rallevel.android.launcher.ui.main.MainActivity;
 import com.rallevel.standin.StandInServer;
+import com.rallevel.workflow.app.AppRequest;
 import com.rallevel.workflow.app.upgrade.LauncherUpgrade;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 7, 8 and 34: the main hub's data, the re-login overlay, the upgrade dialog; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,7 @@ public class MainHubTest {
         TestSession.loggedIn(phone, "pass1234");
         server.setCarData(phone, "520", "L", "12345", "41");
         MainActivity main = openMain();
+        await(() -> server.connections(phone) > 0); // the push socket
         await(() -> shows(main.getWindow().getDecorView(), "12345"));
         assertTrue(shows(main.getWindow().getDecorView(), "520"));
         assertTrue(shows(main.getWindow().getDecorView(), "41"));
@@ -105,11 +111,11 @@ public class MainHubTest {
         final View[] button = new View[1];
         await(() -> (button[0] = overlayButton()) != null);
         button[0].performClick();
-        TestSession.idle();
-        awaitStarted(main, HomeActivity.class);
+        // Checked at once: the other start-up request's logout reply, still to come, shows the overlay again.
         assertNull(overlayButton());
+        awaitStarted(main, HomeActivity.class);
         assertEquals("", SharedPreferencesUtils.getParam("token", ""));
-        assertFalse(com.rallevel.android.launcher.Business.LocalBusiness.getLocalBusiness().isLogin());
+        assertFalse(LocalBusiness.getLocalBusiness().isLogin());
     }
 
     @Test
@@ -119,11 +125,20 @@ public class MainHubTest {
         server.user(phone).obeId = "OBE0203"; // bound: the bind dialog stays away
         byte[] apk = "stand-in package".getBytes("UTF-8");
         server.setUpgrade("1.0", server.putFile("app.apk", apk)); // the installed version
-        MainActivity same = openMain();
-        Thread.sleep(300);
-        TestSession.idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicBoolean answered = new AtomicBoolean();
+        LocalBusiness.getLocalBusiness().requestAppUpgrade(host, new AppRequest.CheckUpdateCallback() {
+            @Override
+            public void requestSuccess(CheckUpdateResponse data) {
+                answered.set(true);
+            }
+
+            @Override
+            public void requestError(String msg, int code) {
+            }
+        });
+        await(answered::get);
         assertNull(ShadowDialog.getLatestDialog());
-        controller.pause().stop().destroy();
 
         server.setUpgrade("1.1", server.putFile("app.apk", apk));
         MainActivity main = openMain();

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.common.FlowFactory;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +25,7 @@ import java.util.concurrent.Callable;
 public final class TestSession {
 
     private static StandInServer server;
+    private static int users;
 
     private TestSession() {
     }
@@ -42,6 +49,35 @@ public final class TestSession {
         SharedPreferencesUtils.setParam("uuid", password);
         FlowFactory.getUserDataFlow().saveUserName(phone);
         return token;
+    }
+
+    /** A user no other test uses (a new phone number each call), logged in as by loggedIn; returns the phone. */
+    public static synchronized String newUser(String password) {
+        String phone = String.format("135%08d", ++users);
+        loggedIn(phone, password);
+        return phone;
+    }
+
+    /** The text of the latest toast (CommonDialog's toast layout), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString();
+    }
+
+    /** The first text view below view that shows exactly text, or null. */
+    public static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void idle() {

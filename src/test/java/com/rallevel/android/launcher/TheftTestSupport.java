@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.rallevel.android.launcher.ui.activity.preventTheft.GestureLockViewGroup;
+import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
 import org.robolectric.Robolectric;
@@ -61,6 +63,15 @@ class TheftTestSupport {
         assertNotNull("no screen started by " + parent.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return new Started<>(parent, intent, open(cls, intent));
+    }
+
+    /** parent has opened VerifyPswActivity: the login password passes it and its result goes back. */
+    void passLoginPasswordCheck(Activity parent, String password) {
+        Started<VerifyPswActivity> verify = follow(parent, VerifyPswActivity.class);
+        ((EditText) verify.screen.findViewById(R.id.nickname_et)).setText(password);
+        verify.screen.findViewById(R.id.nickname_submit_btn).performClick();
+        idle();
+        verify.returnResult();
     }
 
     static final class Started<T extends Activity> {

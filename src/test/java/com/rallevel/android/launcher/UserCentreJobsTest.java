@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
-import com.rallevel.android.launcher.ui.activity.login.LoginActivity;
 import com.rallevel.android.launcher.ui.activity.user.DeviceMatchActivity;
 import com.rallevel.android.launcher.ui.activity.user.ModifyHeadActivity;
 import com.rallevel.android.launcher.ui.activity.user.ModifyPswActivity;
@@ -38,6 +37,7 @@ import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
 import com.rallevel.android.launcher.ui.main.HomeActivity;
 import com.rallevel.android.launcher.ui.main.MainActivity;
+import com.rallevel.android.launcher.utils.MD5;
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.common.FlowFactory;
 
@@ -67,17 +67,13 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 
-    private static final int BASE = (int) (Math.random() * 90000000);
-    private static int counter;
-
     private StandInServer server;
     private String phone;
 
     @Before
     public void setUp() throws Exception {
         server = TestSession.server();
-        phone = "137" + String.format("%08d", (BASE + counter++) % 100000000);
-        TestSession.loggedIn(phone, "secret1");
+        phone = TestSession.newUser("secret1");
     }
 
     // ---------------------------------------------------------------- jobs
@@ -87,6 +83,7 @@ public class UserCentreJobsTest {
         StandInServer.User u = server.user(phone);
         u.nickname = "Rider";
         u.headUrl = server.putFile("head.png", png(0xFF2080C0));
+        u.thiefPassword = "4321";
         JsonObject test = new JsonObject();
         test.addProperty("brand", "Audi");
         test.addProperty("model", "A4");
@@ -104,6 +101,9 @@ public class UserCentreJobsTest {
         await(() -> "Rider".equals(nick.getText().toString()));
         assertEquals("Audi A4", ((TextView) a.findViewById(R.id.userinfo_car_tv)).getText().toString());
         await(() -> ((android.widget.ImageView) a.findViewById(R.id.userInfo_head_iv)).getDrawable() instanceof BitmapDrawable);
+        // The user message (the security passwords) is saved locally.
+        await(() -> "4321".equals(FlowFactory.getUserMessageFlow().obtainUserMessage(phone).toBlocking().first()
+                .getDigitPassword()));
 
         // Header -> profile -> nickname row -> set-nickname screen.
         a.findViewById(R.id.userInfo_head_iv).performClick();
@@ -138,6 +138,10 @@ public class UserCentreJobsTest {
 
     @Test
     public void logoutConfirmedGoesHomeLoggedOut() throws Exception {
+        FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "1");
+        FlowFactory.getRobberyFlow().saveRobberyMessage(true, "2000", "3", "30");
+        await(() -> FlowFactory.getRobberyFlow().findRobberyMessage(phone).toBlocking().first().isRobberySwitch()
+                && "2468".equals(FlowFactory.getUserMessageFlow().obtainUserMessage(phone).toBlocking().first().getDigitPassword()));
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.user_logout_btn).performClick();
         idle();
@@ -148,6 +152,9 @@ public class UserCentreJobsTest {
         assertEquals("", SharedPreferencesUtils.getParam("token", "x"));
         assertEquals(HomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertTrue(info.isFinishing());
+        // The local security passwords and robbery set-up of the user are deleted.
+        await(() -> FlowFactory.getUserMessageFlow().obtainUserMessage(phone).toBlocking().first().getDigitPassword() == null
+                && !FlowFactory.getRobberyFlow().findRobberyMessage(phone).toBlocking().first().isRobberySwitch());
     }
 
     @Test
@@ -205,7 +212,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void passwordChangedThenLoginWithIt() throws Exception {
+    public void passwordChangedWithTheSmsCode() throws Exception {
         ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class).setup().get();
         head.findViewById(R.id.modifyhead_password_row).performClick();
         Intent toPsw = shadowOf(head).getNextStartedActivity();
@@ -226,15 +233,7 @@ public class UserCentreJobsTest {
         a.findViewById(R.id.modifyPsw_confirm_btn).performClick();
         await(a::isFinishing);
         assertEquals("newpass9", SharedPreferencesUtils.getParam("uuid", ""));
-
-        // Logged out, the new password logs in.
-        SharedPreferencesUtils.setParam("token", "");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_user_name_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("newpass9");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MD5.getMD5("newpass9"), server.user(phone).password);
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.rallevel.workflow.app.upgrade;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.rallevel.android.launcher.commonlib.CommonLib;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.utils.FileUtil;
+import com.rallevel.android.launcher.commonlib.utils.VersionTools;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
 
 import java.io.File;
@@ -31,14 +30,7 @@ public class LauncherUpgrade {
      * dot-separated numbers in turn ("1.10" is higher than "1.9").
      */
     public static boolean isNewVersion(CheckUpdateResponse.AppUpdateInfo info) {
-        Context context = CommonLib.getInstance().getContext();
-        String installed;
-        try {
-            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-        return compareVersion(info.version, installed) > 0;
+        return compareVersion(info.version, VersionTools.getAppVersion(CommonLib.getInstance().getContext())) > 0;
     }
 
     static int compareVersion(String offered, String installed) {

@@ -1,6 +1,7 @@
 package com.rallevel.android.launcher.commonlib.commonutils;
 
 import com.rallevel.android.launcher.commonlib.CommonLib;
+import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,11 +41,7 @@ public class FileUtils {
         try {
             in = new FileInputStream(from);
             out = new FileOutputStream(dst);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            FileUtil.copy(in, out);
             return true;
         } catch (IOException e) {
             LogUtils.e(TAG, "fileCopy: " + e.getMessage());

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The animation files, kept in the app's files directory.
+ * The animation files, kept in the app's files directory, and copying streams to files.
  */
 public class FileUtil {
 
@@ -27,13 +27,20 @@ public class FileUtil {
         }
         OutputStream out = new FileOutputStream(new File(directory, name));
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
         } finally {
             out.close();
+        }
+    }
+
+    /**
+     * Writes what is left in the stream to out; closes neither.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
     }
 }

@@ -10,18 +10,8 @@ import android.widget.TextView;
  */
 public class CenterTextView extends TextView {
 
-    public CenterTextView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CenterTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public CenterTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -9,18 +9,8 @@ import android.widget.TextView;
  */
 public class DINLightFontTextView extends TextView {
 
-    public DINLightFontTextView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DINLightFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public DINLightFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

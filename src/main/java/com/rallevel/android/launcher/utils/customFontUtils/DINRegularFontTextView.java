@@ -9,18 +9,8 @@ import android.widget.TextView;
  */
 public class DINRegularFontTextView extends TextView {
 
-    public DINRegularFontTextView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DINRegularFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public DINRegularFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -9,18 +9,8 @@ import android.widget.EditText;
  */
 public class FZLFontEditText extends EditText {
 
-    public FZLFontEditText(Context context) {
-        super(context);
-        init(context);
-    }
-
     public FZLFontEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public FZLFontEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -9,18 +9,8 @@ import android.widget.TextView;
  */
 public class FZLFontTextView extends TextView {
 
-    public FZLFontTextView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public FZLFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public FZLFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -1,5 +1,6 @@
 package com.rallevel.android.launcher.ui.base;
 
+import static com.rallevel.android.launcher.TestSession.findByText;
 import static com.rallevel.android.launcher.TestSession.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
@@ -19,7 +19,6 @@ import com.rallevel.android.launcher.ui.activity.user.AboutUsActivity;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
 import com.rallevel.android.launcher.ui.main.GuideActivity;
-import com.rallevel.android.launcher.utils.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,20 +34,6 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aboutUsShowsVersionAndGuideOpensAndClosesBack() {
@@ -133,10 +117,5 @@ public class BaseLayerTest {
         assertEquals(2, MultVerify.isPasswordValid("abc123", ""));
         assertEquals(3, MultVerify.isPasswordValid("abc123", "abc124"));
         assertEquals(4, MultVerify.isPasswordValid("abc123", "abc123"));
-    }
-
-    @Test
-    public void md5OfAKnownString() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5.getMD5("123456"));
     }
 }

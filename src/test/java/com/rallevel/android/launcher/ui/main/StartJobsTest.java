@@ -10,11 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.TestSession;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.ui.activity.login.LoginActivity;
+import com.rallevel.android.launcher.ui.activity.register.TelephoneNumberActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,12 +77,17 @@ public class StartJobsTest {
     }
 
     @Test
-    public void homeQuitsOnTwoBacksWithinTwoSeconds() {
+    public void homeOpensRegisterAndLoginAndQuitsOnTwoBacksWithinTwoSeconds() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        TestSession.findByText(root, home.getString(R.string.base_home_register)).performClick();
+        assertEquals(TelephoneNumberActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        TestSession.findByText(root, home.getString(R.string.base_home_login)).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals(home.getString(R.string.common_quit), ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.toast_message_tv)).getText().toString());
+        assertEquals(home.getString(R.string.common_quit), TestSession.toastText());
         // After two seconds the first press has lapsed: the next one only warns again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);

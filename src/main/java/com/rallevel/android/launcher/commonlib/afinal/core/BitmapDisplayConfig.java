@@ -1,26 +1,7 @@
 package com.rallevel.android.launcher.commonlib.afinal.core;
 
 /**
- * How a loaded bitmap is shown: the size it is decoded to (0 = as it comes).
+ * How a loaded bitmap is shown; Displayer takes it as a parameter, nothing reads it yet.
  */
 public class BitmapDisplayConfig {
-
-    private int bitmapWidth;
-    private int bitmapHeight;
-
-    public int getBitmapWidth() {
-        return bitmapWidth;
-    }
-
-    public void setBitmapWidth(int bitmapWidth) {
-        this.bitmapWidth = bitmapWidth;
-    }
-
-    public int getBitmapHeight() {
-        return bitmapHeight;
-    }
-
-    public void setBitmapHeight(int bitmapHeight) {
-        this.bitmapHeight = bitmapHeight;
-    }
 }

@@ -2,6 +2,8 @@ package com.rallevel.android.launcher.commonlib.afinal.download;
 
 import android.util.Log;
 
+import com.rallevel.android.launcher.commonlib.utils.FileUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,11 +44,7 @@ public class SimpleDownloader implements Downloader {
                 in = new FileInputStream(new File(urlString));
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            FileUtil.copy(in, out);
             return out.toByteArray();
         } catch (IOException e) {
             Log.e(TAG, "download " + urlString + ": " + e.getMessage());

@@ -8,22 +8,14 @@ import java.util.List;
 public class CalculateUtils {
 
     /**
-     * The largest entry read as a double; entries that are not numbers are skipped, and an empty
-     * list gives 0.
+     * The largest entry read as a double; an empty list gives 0.
      */
     public static double calculationMax(List<String> data) {
         double max = 0;
-        boolean first = true;
-        for (String s : data) {
-            double d;
-            try {
-                d = Double.parseDouble(s);
-            } catch (NumberFormatException | NullPointerException e) {
-                continue;
-            }
-            if (first || d > max) {
+        for (int i = 0; i < data.size(); i++) {
+            double d = Double.parseDouble(data.get(i));
+            if (i == 0 || d > max) {
                 max = d;
-                first = false;
             }
         }
         return max;

@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -57,11 +58,7 @@ public class MultipartRequest extends Request<String> {
                 write(out, "Content-Type: application/octet-stream" + CRLF + CRLF);
                 InputStream in = new FileInputStream(wrapper.file);
                 try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                    FileUtil.copy(in, out);
                 } finally {
                     in.close();
                 }

@@ -13,15 +13,11 @@ public class MultipartRequestParams {
     final Map<String, FileWrapper> fileParams = new LinkedHashMap<>();
 
     public void put(String key, String value) {
-        if (key != null && value != null) {
-            stringParams.put(key, value);
-        }
+        stringParams.put(key, value);
     }
 
     public void put(String key, File file, String fileName) {
-        if (key != null && file != null) {
-            fileParams.put(key, new FileWrapper(file, fileName));
-        }
+        fileParams.put(key, new FileWrapper(file, fileName));
     }
 
     static class FileWrapper {

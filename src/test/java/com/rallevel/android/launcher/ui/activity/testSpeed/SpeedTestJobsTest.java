@@ -1,6 +1,7 @@
 package com.rallevel.android.launcher.ui.activity.testSpeed;
 
 import static com.rallevel.android.launcher.TestSession.await;
+import static com.rallevel.android.launcher.TestSession.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.rallevel.android.launcher.R;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -43,19 +42,13 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobsTest {
 
-    private static int users = 0;
-
-    private String login() {
-        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
-        TestSession.loggedIn(phone, "secret12");
-        return phone;
+    private static String login() {
+        return TestSession.newUser("secret12");
     }
+
     /** Starts the activity the given one started (for a result or not), as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, TestSession.awaitStarted(from, type)).setup().get();
     }
 
     /** Passes a finished picker's result back to the activity that started it for a result. */
@@ -81,11 +74,6 @@ public class SpeedTestJobsTest {
         int position = rowWith(list, text);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message_tv)).getText().toString();
     }
 
     @Test

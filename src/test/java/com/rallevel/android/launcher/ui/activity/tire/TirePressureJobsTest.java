@@ -1,7 +1,7 @@
 package com.rallevel.android.launcher.ui.activity.tire;
 
 import static com.rallevel.android.launcher.TestSession.await;
-import static com.rallevel.android.launcher.ui.activity.testSpeed.SpeedTestJobsTest.toastText;
+import static com.rallevel.android.launcher.TestSession.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +19,16 @@ import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtil
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Tire pressure jobs 29-30: the four tires from the stand-in, a warning push, the thresholds.
@@ -44,8 +48,7 @@ public class TirePressureJobsTest {
 
     /** Logs a user in with the given readings (left front, right front, left back, right back), socket open. */
     private void open(String... pressures) throws Exception {
-        phone = String.format("138%08d", (System.nanoTime() / 1000) % 100000000);
-        TestSession.loggedIn(phone, "secret12");
+        phone = TestSession.newUser("secret12");
         for (int p = 1; p <= 4; p++) {
             server.seedTire(phone, p, pressures[p - 1], String.valueOf(29 + p));
         }
@@ -133,12 +136,35 @@ public class TirePressureJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.car_show_container).getVisibility());
         await(() -> color(R.id.top_left_tire) == red);
 
-        // Confirmed by the 10 s status poll when no push comes.
+        // Confirmed by the 10 s status poll when no push comes: the app's socket is closed, a listener of
+        // the user's pushes sees when the device has taken the setting.
         ReceiverDataFlow.getInstance().release();
+        CountDownLatch deviceTookIt = new CountDownLatch(1);
+        WebSocketClient listener = new WebSocketClient(URI.create("ws://127.0.0.1:" + server.socketPort() + "/push/" + phone)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                if (message.contains("tire_pressure_set")) {
+                    deviceTookIt.countDown();
+                }
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        listener.connectBlocking();
         slideSwitch.performClick();
         fill("2.0", "3.0", "2.0", "3.0").onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> "2.0".equals(server.user(phone).frontLow));
-        Thread.sleep(300);
+        await(() -> deviceTookIt.getCount() == 0);
+        listener.close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> 2.0f == (Float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 0f));
         slideSwitch.performClick();

@@ -57,10 +57,6 @@ public class SlideSwitch extends View {
         invalidate();
     }
 
-    public boolean getStatus() {
-        return isOn;
-    }
-
     /**
      * Whether taps and slides change the switch.
      */
