@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Jobs 16 and 17: the owner documents and the insurance card, uploaded from the user centre,
@@ -87,7 +82,7 @@ public class DocumentsJobsTest {
         upload.findViewById(R.id.insurence_card_iv).performClick();
         upload.onUploadLicense(null);
         upload.doPickPhotoFromGallery(null);
-        returnPickedAndCroppedPhoto(upload, new File(Environment.getExternalStorageDirectory(), "/Yun/Images/avatar_crop"));
+        TestSession.pickAndCropPhoto(upload);
         await(() -> "上传成功".equals(text(upload, R.id.tv_insurance_audit_state)));
         assertTrue(!server.user(phone).insuranceUrl.isEmpty());
 
@@ -122,32 +117,10 @@ public class DocumentsJobsTest {
         DisplayPhotoActivity photo = Robolectric.buildActivity(DisplayPhotoActivity.class, display).setup().get();
         photo.onUploadLicense(null);
         photo.doPickPhotoFromGallery(null);
-        returnPickedAndCroppedPhoto(photo, new File(Environment.getExternalStorageDirectory(), "/Yun/Images/avatar_crop"));
+        TestSession.pickAndCropPhoto(photo);
         assertTrue(photo.isFinishing());
         shadowOf(upload).receiveResult(display, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         idle();
-    }
-
-    /** Plays the gallery (a photo file the test provides) and the system cropper for the screen. */
-    private static void returnPickedAndCroppedPhoto(Activity screen, File cropOutput) throws Exception {
-        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
-        writePng(picked);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writePng(cropOutput);
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
-        idle();
-    }
-
-    private static void writePng(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static String text(Activity activity, int id) {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +15,19 @@ import android.widget.Toast;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.standin.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
 import com.rallevel.workflow.common.FlowFactory;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * Shared test support: the stand-in server (started once per JVM, on 127.0.0.1) and a logged-in user.
@@ -102,5 +112,45 @@ public final class TestSession {
         await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /**
+     * Plays the gallery (a photo file the test provides) and the system cropper for a screen that
+     * has just asked for a picture; returns the cropped PNG written where the screen asked.
+     */
+    public static byte[] pickAndCropPhoto(Activity screen) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        write(picked, png(0xFF30A050));
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        byte[] cropped = png(0xFFC03020);
+        write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), cropped);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        idle();
+        return cropped;
+    }
+
+    /** A small PNG of one colour. */
+    public static byte[] png(int argb) throws Exception {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void write(File file, byte[] data) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
     }
 }

@@ -10,13 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -52,14 +49,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.imageio.ImageIO;
 
 /**
  * User centre jobs (JOBS.md 10-13, 15) against the stand-in server.
@@ -82,7 +75,7 @@ public class UserCentreJobsTest {
     public void headerShowsWhatTheServerHoldsAndNicknameChangeReachesIt() throws Exception {
         StandInServer.User u = server.user(phone);
         u.nickname = "Rider";
-        u.headUrl = server.putFile("head.png", png(0xFF2080C0));
+        u.headUrl = server.putFile("head.png", TestSession.png(0xFF2080C0));
         u.thiefPassword = "4321";
         JsonObject test = new JsonObject();
         test.addProperty("brand", "Audi");
@@ -160,28 +153,13 @@ public class UserCentreJobsTest {
     @Test
     public void avatarPickedCroppedAndUploaded() throws Exception {
         ModifyHeadActivity head = Robolectric.buildActivity(ModifyHeadActivity.class).setup().get();
-        ShadowActivity sh = shadowOf(head);
 
         head.findViewById(R.id.profile_setting_layout).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         menu.getContentView().findViewById(R.id.btn_check_from_gallery).performClick();
         assertFalse(menu.isShowing());
-        Intent pick = sh.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        write(picked, png(0xFF30A050));
-        sh.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        // The crop app writes the square head image where the screen asked.
-        Intent crop = sh.getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(picked), crop.getData());
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] cropped = png(0xFFC03020);
-        write(new File(out.getPath()), cropped);
-        sh.receiveResult(crop, Activity.RESULT_OK, null);
+        byte[] cropped = TestSession.pickAndCropPhoto(head);
 
         String done = head.getString(R.string.user_upload_icon_success);
         await(() -> ShadowToast.showedCustomToast(done, R.id.toast_message_tv));
@@ -310,25 +288,6 @@ public class UserCentreJobsTest {
         await(match::isFinishing);
         assertEquals("", server.user(phone).obeId);
         assertEquals("", SharedPreferencesUtils.getParam("bind_id", "x"));
-    }
-
-    private static byte[] png(int argb) throws Exception {
-        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 24; x++) {
-            for (int y = 0; y < 24; y++) {
-                image.setRGB(x, y, argb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static void write(File file, byte[] data) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        }
     }
 
     private static byte[] get(String url) throws Exception {
