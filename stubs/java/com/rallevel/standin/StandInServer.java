@@ -33,11 +33,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -63,7 +63,7 @@ public class StandInServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Set<WebSocket>> sockets = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, List<String>> carModels = new LinkedHashMap<>();
+    private final Map<String, List<String>> carModels = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private int carDictionaryVersion = 1;
     private JsonObject upgrade;
     private long speedTestMillis = 300;
@@ -513,7 +513,8 @@ public class StandInServer {
             u.runningTest = null;
             if (t == null) return;
         }
-        int target = Integer.parseInt(str(t, "type").replaceAll("\\D", ""));
+        // The app sends type 1, 2 or 3 for a target of 100, 200 or 300 km/h.
+        int target = 100 * Integer.parseInt(str(t, "type").replaceAll("\\D", ""));
         double litres;
         try {
             litres = Double.parseDouble(or(str(t, "displacement"), "1.6").replaceAll("[^\\d.]", ""));

@@ -4,17 +4,21 @@ import static com.rallevel.android.launcher.TestSession.await;
 import static com.rallevel.android.launcher.TestSession.awaitStarted;
 import static com.rallevel.android.launcher.TestSession.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceCertificationUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventLooting.InsuranceReviewActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.DisplayPhotoActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersReviewActivity;
@@ -28,13 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /**
  * Jobs 16 and 17: the owner documents and the insurance card, uploaded from the user centre,
- * submitted for review (the owner documents shown by their review screen) and decided by the stand-in server.
+ * submitted for review (each shown by its review screen) and decided by the stand-in server.
+ * Native graphics: photos are decoded from the files the app saved, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentsJobsTest {
 
     private StandInServer server;
@@ -89,6 +96,16 @@ public class DocumentsJobsTest {
         upload.findViewById(R.id.insureence_confirm_btn).performClick();
         await(() -> "1".equals(server.user(phone).robberyAudit));
         await(() -> upload.getString(R.string.auditing).equals(text(upload, R.id.tv_insurance_audit_state)));
+        assertNotEquals(Color.WHITE, ((TextView) upload.findViewById(R.id.tv_insurance_audit_state)).getCurrentTextColor());
+
+        // Under review, the main hub's anti-robbery entry opens the review with the card that was uploaded.
+        server.user(phone).obeId = "OBE-16";
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.findViewById(R.id.main_prevent_looting).performClick();
+        InsuranceReviewActivity review = Robolectric.buildActivity(InsuranceReviewActivity.class,
+                awaitStarted(hub, InsuranceReviewActivity.class)).setup().get();
+        assertNotNull(((BitmapDrawable) ((ImageView) review.findViewById(R.id.insurence_card_iv)).getDrawable()).getBitmap());
+        ReceiverDataFlow.getInstance().release();
 
         server.audit(phone, "insurance", false, "The card is blurred");
         InsuranceCertificationUploadActivity rejected = openInsurance(3);

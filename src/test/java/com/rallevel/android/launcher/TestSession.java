@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.awt.image.BufferedImage;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -34,6 +35,8 @@ import javax.imageio.ImageIO;
  */
 public final class TestSession {
 
+    private static final String[] ADDRESS = {"launcher.server.address", "launcher.socket.address", "launcher.socket.port"};
+    private static final Properties address = new Properties();
     private static StandInServer server;
     private static int users;
 
@@ -44,7 +47,10 @@ public final class TestSession {
     public static synchronized StandInServer server() {
         if (server == null) {
             server = StandInServer.start();
+            for (String key : ADDRESS) address.setProperty(key, System.getProperty(key));
         }
+        // Each Robolectric sandbox (one a graphics mode) runs its own server: point the app back at this one.
+        System.getProperties().putAll(address);
         return server;
     }
 

@@ -3,7 +3,6 @@ package com.rallevel.android.launcher.ui.activity.preventLooting;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,8 +10,8 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.databinding.ActivityInsuranceReviewBinding;
 import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
+import com.rallevel.android.launcher.utils.PhotoUtils.DrivingFileUtil;
 import com.rallevel.android.launcher.utils.PhotoUtils.PhotoUtil;
-import com.rallevel.workflow.common.CommonParams;
 
 /**
  * Shows the stored insurance card image. The title and buttons are set from the "states" extra.
@@ -31,11 +30,10 @@ public class InsuranceReviewActivity extends BaseActivity {
     }
 
     private void setLicense(){
-        // The file is "<userName>insuranceCar.png" under /DCIM/Photo on external storage.
+        // The card the upload saved (DrivingFileUtil.obtainInsuranceFile()).
         // BitmapFactory.decodeFile returns null if it is missing or unreadable.
         insuranceReviewBinding.insurenceCardIv.setImageBitmap(PhotoUtil.getRoundedCornerBitmap(BitmapFactory.decodeFile(
-                Environment.getExternalStorageDirectory() + "/DCIM/Photo/" + CommonParams.getInstance().getUserName()
-                        + "insuranceCar.png")));
+                DrivingFileUtil.obtainInsuranceFile().getPath())));
     }
 
     @Override
