@@ -89,6 +89,12 @@ public class Realm {
         }
     }
 
+    /** An unmanaged copy of a stored object, readable after the object is deleted. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return (E) copyOf(object);
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

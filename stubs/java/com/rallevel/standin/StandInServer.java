@@ -58,6 +58,7 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Set<String> withoutResult = ConcurrentHashMap.newKeySet();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> commands = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -203,7 +204,8 @@ public class StandInServer {
             }
             JsonObject reply;
             synchronized (this) {
-                reply = authorised(r) ? h.handle(r) : fail(LOGOUT, "Your login has expired, please log in again");
+                reply = !authorised(r) ? fail(LOGOUT, "Your login has expired, please log in again")
+                        : withoutResult.remove(r.route) ? ok(null) : h.handle(r);
             }
             send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         } catch (Exception e) {
@@ -631,6 +633,16 @@ public class StandInServer {
         u.active = true;
         u.token = UUID.randomUUID().toString();
         return u.token;
+    }
+
+    /** The next authorised request on the route is answered with code 0 and no result. */
+    public void answerNextWithoutResult(String route) {
+        withoutResult.add(route);
+    }
+
+    /** Whether a request on the route is still to be answered without result. */
+    public boolean answersWithoutResult(String route) {
+        return withoutResult.contains(route);
     }
 
     /** The live state of an account (null when unknown). */

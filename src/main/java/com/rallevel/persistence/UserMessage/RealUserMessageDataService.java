@@ -132,13 +132,13 @@ public class RealUserMessageDataService implements UserMessageDataService {
                     RealUserMessage realUserMessageT = null;
                     for (RealUserMessage userMessage: userMessages) {
                         if (userMessage.getPhoneNumber().equals(phoneNumber)){
-                            realUserMessageT = userMessage;
+                            realUserMessageT = realm.copyFromRealm(userMessage);
                         }
 
                     }
 
                     // Deletes every stored user, not only the one matching phoneNumber. The match
-                    // is located before the clear.
+                    // is copied out before the clear, so the map step can still read it.
                     userMessages.clear();//清除数据库中所有用户的信息
                     // The result stands for the user that was just removed, or is a stub with only
                     // the phone number when no record matched.

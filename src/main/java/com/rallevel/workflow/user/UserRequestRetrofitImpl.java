@@ -353,7 +353,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
         // The body is built when setPassword is called. The request itself runs only on
         // subscription, on a new thread, with results on the main thread.
         RequestBody requestBody = IpUtils.requestArgsToRequestBody("/theft/setProtectThiefPassword", new SetPasswordRequest(gesturePassword, gesturePasswordSwitchStatus, digitPassword, digitPasswordSwitchStatus, messageId));
-        LogUtils.v(TAG, "请求设置密码的Body：" + requestBody.params.toString());
+        LogUtils.v(TAG, "请求设置密码：手势密码开关 " + gesturePasswordSwitchStatus + "，数字密码开关 " + digitPasswordSwitchStatus);
 
         return Request.getInstance().getUserService().setPassword(CommonParams.getInstance().getUserName(),
                 Request.getInstance().getPlatform(),

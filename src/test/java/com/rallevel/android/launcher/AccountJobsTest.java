@@ -5,6 +5,7 @@ import static com.rallevel.android.launcher.TestSession.awaitStarted;
 import static com.rallevel.android.launcher.TestSession.idle;
 import static com.rallevel.android.launcher.TestSession.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.login.ForgetLoginPswActitivy;
 import com.rallevel.android.launcher.ui.activity.login.LoginActivity;
@@ -83,7 +85,7 @@ public class AccountJobsTest {
         assertTrue(verify.isFinishing());
         assertTrue(server.user(phone).active);
         assertEquals(server.user(phone).token, SharedPreferencesUtils.getParam("token", ""));
-        assertEquals("abc12345", SharedPreferencesUtils.getParam("uuid", ""));
+        assertTrue(LocalBusiness.getLocalBusiness().isLoginPassword("abc12345"));
         assertEquals(phone, CommonParams.getInstance().getUserName());
     }
 
@@ -105,7 +107,7 @@ public class AccountJobsTest {
         click(login, R.id.login_btn);
         awaitStarted(login, MainActivity.class);
         assertEquals(server.user(phone).token, SharedPreferencesUtils.getParam("token", ""));
-        assertEquals("right123", SharedPreferencesUtils.getParam("uuid", ""));
+        assertTrue(LocalBusiness.getLocalBusiness().isLoginPassword("right123"));
         assertEquals(phone, CommonParams.getInstance().getUserName());
     }
 
@@ -138,11 +140,12 @@ public class AccountJobsTest {
         await(forget::isFinishing);
         assertEquals(forget.getString(R.string.hint_reset_password_success), toastText());
         assertEquals(MD5.getMD5("new12345"), server.user(phone).password);
+        assertFalse("no plain password kept", ((String) SharedPreferencesUtils.getParam("uuid", "")).contains("new12345"));
 
         type(login, R.id.login_password_et, "new12345");
         click(login, R.id.login_btn);
         awaitStarted(login, MainActivity.class);
-        assertEquals("new12345", SharedPreferencesUtils.getParam("uuid", ""));
+        assertTrue(LocalBusiness.getLocalBusiness().isLoginPassword("new12345"));
     }
 
     // ------------------------------------------------------------------ support (shared with MainHubTest)

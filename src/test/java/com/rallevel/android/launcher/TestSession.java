@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.standin.StandInServer;
 
@@ -56,13 +57,13 @@ public final class TestSession {
 
     /**
      * Registers the user on the server and sets the app's login state as LoginActivity does after a
-     * successful login: "token" (the server's), "uuid" (the plain password) and the user name.
+     * successful login: "token" (the server's), "uuid" (the password's hash) and the user name.
      * Returns the token.
      */
     public static String loggedIn(String phone, String password) {
         String token = server().registerUser(phone, password);
         SharedPreferencesUtils.setParam("token", token);
-        SharedPreferencesUtils.setParam("uuid", password);
+        LocalBusiness.getLocalBusiness().saveLoginPassword(password);
         FlowFactory.getUserDataFlow().saveUserName(phone);
         return token;
     }

@@ -18,11 +18,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.bind.DeviceBindActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.DigitalPswUnlockActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.OwnersCredentialsUploadActivity;
+import com.rallevel.android.launcher.ui.activity.preventTheft.SetDigitalPswActivity;
 import com.rallevel.android.launcher.ui.activity.user.DeviceMatchActivity;
 import com.rallevel.android.launcher.ui.activity.user.ModifyHeadActivity;
 import com.rallevel.android.launcher.ui.activity.user.ModifyPswActivity;
@@ -31,6 +35,7 @@ import com.rallevel.android.launcher.ui.activity.user.SetNicknameActivity;
 import com.rallevel.android.launcher.ui.activity.user.UserFeedbackActivity;
 import com.rallevel.android.launcher.ui.activity.user.UserInfoActivity;
 import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
+import com.rallevel.android.launcher.ui.activity.user.widget.PasswordTextView;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
 import com.rallevel.android.launcher.ui.main.HomeActivity;
 import com.rallevel.android.launcher.ui.main.MainActivity;
@@ -47,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -210,7 +216,8 @@ public class UserCentreJobsTest {
         ((EditText) a.findViewById(R.id.modifyPsw_confirmPsw_et)).setText("newpass9");
         a.findViewById(R.id.modifyPsw_confirm_btn).performClick();
         await(a::isFinishing);
-        assertEquals("newpass9", SharedPreferencesUtils.getParam("uuid", ""));
+        assertFalse("no plain password kept", ((String) SharedPreferencesUtils.getParam("uuid", "")).contains("newpass9"));
+        assertTrue(LocalBusiness.getLocalBusiness().isLoginPassword("newpass9"));
         assertEquals(MD5.getMD5("newpass9"), server.user(phone).password);
     }
 
@@ -288,6 +295,65 @@ public class UserCentreJobsTest {
         await(match::isFinishing);
         assertEquals("", server.user(phone).obeId);
         assertEquals("", SharedPreferencesUtils.getParam("bind_id", "x"));
+    }
+
+    @Test
+    public void repliesWithoutResultLeaveTheUserCentreWorking() throws Exception {
+        SharedPreferencesUtils.setParam("bind_id", "OBE-7731");
+        server.answerNextWithoutResult("/user/info");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        await(() -> !server.answersWithoutResult("/user/info"));
+        server.answerNextWithoutResult("/theft/getStatus");
+        info.findViewById(R.id.user_entry_driving_license).performClick();
+        TestSession.awaitStarted(info, OwnersCredentialsUploadActivity.class);
+        assertNull(TestSession.toastText());
+    }
+
+    @Test
+    public void aSwitchTheServerNeverTookStaysOffAndTheLogKeepsNoPassword() throws Exception {
+        FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "0");
+        await(() -> "2468".equals(FlowFactory.getUserMessageFlow().obtainUserMessage(phone).toBlocking().first().getDigitPassword()));
+        SecurityPswActivity centre = Robolectric.buildActivity(SecurityPswActivity.class).setup().get();
+        ToggleButton digitSwitch = (ToggleButton) centre.findViewById(R.id.digital_switch);
+        String address = System.getProperty("launcher.server.address");
+        System.setProperty("launcher.server.address", "http://127.0.0.1:1");
+        try {
+            digitSwitch.performClick();
+            await(() -> TestSession.toastText() != null);
+        } finally {
+            System.setProperty("launcher.server.address", address);
+        }
+        assertFalse(digitSwitch.isChecked());
+        assertEquals("0", FlowFactory.getUserMessageFlow().obtainUserMessage(phone).toBlocking().first().getDigitPasswordSwitchStatus());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UserRequest")) {
+            assertFalse(item.msg, item.msg.contains("2468"));
+        }
+    }
+
+    @Test
+    public void aForgottenDigitPasswordSetBehindTheLoginPasswordAnswersTheDigitUnlock() {
+        VerifyPswActivity verify = Robolectric.buildActivity(VerifyPswActivity.class,
+                new Intent().putExtra("password_type", 6)).setup().get();
+        ((EditText) verify.findViewById(R.id.nickname_et)).setText("secret1");
+        verify.findViewById(R.id.nickname_submit_btn).performClick();
+        ShadowActivity.IntentForResult toSet = shadowOf(verify).getNextStartedActivityForResult();
+        assertEquals(SetDigitalPswActivity.class.getName(), toSet.intent.getComponent().getClassName());
+        shadowOf(verify).receiveResult(toSet.intent, 100, null);
+        assertTrue(verify.isFinishing());
+        assertEquals(DigitalPswUnlockActivity.class.getName(), shadowOf(verify).getResultIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDigitClearedWithinItsPlainMomentStaysEmpty() throws Exception {
+        PasswordTextView digit = new PasswordTextView(RuntimeEnvironment.getApplication(), null);
+        String[] changed = {null};
+        digit.setOnTextChangedListener(text -> changed[0] = text);
+        digit.setTextContent("7");
+        digit.setTextContent("");
+        Thread.sleep(300);
+        idle();
+        assertEquals("", digit.getText().toString());
+        assertNull(changed[0]);
     }
 
     private static byte[] get(String url) throws Exception {

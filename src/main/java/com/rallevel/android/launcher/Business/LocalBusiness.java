@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +35,12 @@ import com.rallevel.workflow.common.RequestFactory;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 import com.umeng.analytics.MobclickAgent;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LocalBusiness {
 
@@ -56,6 +62,9 @@ public class LocalBusiness {
     public static final int TO_GUIDE = 3;
 
     private View logoutView;
+
+    // The activity of the latest logout call, which the overlay's button closes
+    private Activity logoutActivity;
 
     private WindowManager windowManager;
 
@@ -229,6 +238,31 @@ public class LocalBusiness {
         return true;
     }
 
+    /**
+     * Keeps the login password under "uuid" as a salted PBKDF2 hash ("salt:hash"), never in plain text.
+     */
+    public void saveLoginPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        SharedPreferencesUtils.setParam("uuid", Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + hashPassword(password, salt));
+    }
+
+    /** Whether the password is the one saveLoginPassword kept. */
+    public boolean isLoginPassword(String password) {
+        String[] saved = ((String) SharedPreferencesUtils.getParam("uuid", "")).split(":");
+        return saved.length == 2 && saved[1].equals(hashPassword(password, Base64.decode(saved[0], Base64.NO_WRAP)));
+    }
+
+    private static String hashPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void clearUserInfo() {
         SharedPreferencesUtils.setParam("token", "");
         SharedPreferencesUtils.setParam("uuid", "");
@@ -289,8 +323,9 @@ public class LocalBusiness {
                 .getSystemService(Context.WINDOW_SERVICE);
         }
 
-        // The view and its click handler are created once, so quit() always uses the activity from
-        // the first logout call.
+        // The view and its click handler are created once; quit() uses the activity of the latest
+        // logout call.
+        logoutActivity = activity;
         if (logoutView == null) {
             // 更新视图
             logoutView = LayoutInflater.from(activity).inflate(R.layout.logout_layout, null);
@@ -298,7 +333,7 @@ public class LocalBusiness {
             pleaseLogout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    quit(activity);
+                    quit(logoutActivity);
                     dismissLogoutView();
                 }
             });

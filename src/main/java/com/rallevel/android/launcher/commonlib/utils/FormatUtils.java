@@ -15,9 +15,8 @@ public class FormatUtils {
      * @return
      */
     public static float formalDecimal(float f, int sites) {
-        // The float constructor uses the exact binary value. 0.15f is slightly above 0.15, so one
-        // site gives 0.2.
-        BigDecimal b = new BigDecimal( f);
+        // Rounds the float's shortest decimal form, not its exact binary value: 0.35f gives 0.4.
+        BigDecimal b = new BigDecimal(Float.toString(f));
          f = b.setScale (sites, BigDecimal.ROUND_HALF_UP ).floatValue();
         return f;
     }

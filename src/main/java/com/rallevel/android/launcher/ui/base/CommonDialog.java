@@ -198,7 +198,7 @@ public class CommonDialog {
         }
         // The window type is set before show(), because it only takes effect when the window is
         // first added.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_STATUS_BAR);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.show();
         // Touches outside are ignored. The back key can still cancel, because cancelable is left
         // unchanged.
@@ -251,7 +251,7 @@ public class CommonDialog {
         if (dialog == null) {
             dialog = new AlertDialog.Builder(context).create();
         }
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -296,7 +296,7 @@ public class CommonDialog {
         if (verifyDialog == null) {
             verifyDialog = new AlertDialog.Builder(context).create();
         }
-        verifyDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        verifyDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         verifyDialog.show();
         verifyDialog.setCanceledOnTouchOutside(false);
         Window window = verifyDialog.getWindow();

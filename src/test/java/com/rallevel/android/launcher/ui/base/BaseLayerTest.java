@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.utils.FormatUtils;
 import com.rallevel.android.launcher.ui.activity.user.AboutUsActivity;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
@@ -117,5 +118,12 @@ public class BaseLayerTest {
         assertEquals(2, MultVerify.isPasswordValid("abc123", ""));
         assertEquals(3, MultVerify.isPasswordValid("abc123", "abc124"));
         assertEquals(4, MultVerify.isPasswordValid("abc123", "abc123"));
+    }
+
+    @Test
+    public void formalDecimalRoundsTheShownDecimalHalfUp() {
+        assertEquals(0.4f, FormatUtils.formalDecimal(0.35f, 1), 0f);
+        assertEquals(2.4f, FormatUtils.formalDecimal(2.35f, 1), 0f);
+        assertEquals(2.3f, FormatUtils.formalDecimal(2.34f, 1), 0f);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
-import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.databinding.ActivityForgetLoginPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -89,6 +88,8 @@ public class ForgetLoginPswActitivy extends BaseActivity {
         }
 
         if (isClickable){
+            // Locked until the reply, so a second tap sends no second request
+            isClickable = false;
             MobclickAgent.onEvent(this, "click91");
             RequestFactory.getUserRequest().requestVerifyCode(mobiles, "resendSms", new UserRequest.RequestVerifyCodeCallback() {
                 @Override
@@ -103,6 +104,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
                 @Override
                 public void requestError(String err, int error) {
                     Log.d("requestVerifyCodeError", "ForgetLoginPswActitivy--------" + err);
+                    isClickable = true;
                     if (error == Request.getInstance().getLogoutCode()){
                         LocalBusiness.getLocalBusiness().logout(ForgetLoginPswActitivy.this);
                     }
@@ -137,7 +139,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
 
         switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
             case 0:
-                CommonDialog.getInstance().showToast(this, R.string.hint_verify_code_num);
+                CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                 return;
             case 1:
                 CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
@@ -155,7 +157,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
             public void requestSuccess() {
                 Log.d("resetPasswordSuccess", "ForgetLoginPswActitivy--------reset password success");
                 CommonDialog.getInstance().showToast(ForgetLoginPswActitivy.this, R.string.hint_reset_password_success);
-                SharedPreferencesUtils.setParam("uuid", newPassword);
+                LocalBusiness.getLocalBusiness().saveLoginPassword(newPassword);
                 finish();
             }
 

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
-import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.databinding.ActivityLoginBinding;
 import com.rallevel.android.launcher.rest.model.response.LoginResponse;
 import com.rallevel.android.launcher.ui.activity.login.observable.LoginObservable;
@@ -68,8 +67,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void requestSuccess(LoginResponse loginResponse) {
                 Log.d("login", "loginSuccess:登录请求成功");
-                // token 由请求保存；uuid 保存明文密码（VerifyPswActivity 以此比对）
-                SharedPreferencesUtils.setParam("uuid", password);
+                // token 由请求保存；uuid 保存密码的加盐哈希（VerifyPswActivity 以此比对）
+                LocalBusiness.getLocalBusiness().saveLoginPassword(password);
                 FlowFactory.getUserDataFlow().saveUserName(phone);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

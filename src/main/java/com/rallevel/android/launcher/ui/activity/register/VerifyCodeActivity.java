@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
-import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.databinding.ActivityVerifycodeBinding;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -99,7 +98,7 @@ public class VerifyCodeActivity extends BaseActivity {
             public void requestSuccess(boolean success) {
                 if (success) {
                     // 注册成功即登录：token 由请求保存，这里保存密码和用户名
-                    SharedPreferencesUtils.setParam("uuid", password);
+                    LocalBusiness.getLocalBusiness().saveLoginPassword(password);
                     FlowFactory.getUserDataFlow().saveUserName(phone);
                     Intent intent = new Intent(VerifyCodeActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
-import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.databinding.ActivityModifyPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -101,6 +100,12 @@ public class ModifyPswActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRun);
+    }
+
     public void back(View view) {
         finish();
     }
@@ -109,6 +114,8 @@ public class ModifyPswActivity extends BaseActivity {
     public void getVerifyCode(View view) {
         final String mobiles = CommonParams.getInstance().getUserName();
         if (isClickable) {
+            // Locked until the reply, so a second tap sends no second request
+            isClickable = false;
             MobclickAgent.onEvent(this, "click39");
             if (isFirstRequest) {
                 //使用resetPwd接口获取验证码
@@ -137,6 +144,7 @@ public class ModifyPswActivity extends BaseActivity {
             @Override
             public void requestError(String error, int errorCode) {
                 Log.d("requestVerifyCodeError", "ModifyPswActivity--------" + error);
+                isClickable = true;
                 if (errorCode == Request.getInstance().getLogoutCode()) {
                     LocalBusiness.getLocalBusiness().logout(ModifyPswActivity.this);
                 } else {
@@ -171,7 +179,7 @@ public class ModifyPswActivity extends BaseActivity {
         } else {
             switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
                 case 0:
-                    CommonDialog.getInstance().showToast(this, R.string.hint_verify_code_num);
+                    CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                     break;
                 case 1:
                     CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
@@ -192,7 +200,7 @@ public class ModifyPswActivity extends BaseActivity {
                                 public void requestSuccess() {
                                     Log.d("resetPasswordSuccess", "ModifyPswActivity--------reset password success");
                                     CommonDialog.getInstance().showToast(ModifyPswActivity.this, R.string.hint_reset_password_success);
-                                    SharedPreferencesUtils.setParam("uuid", newPassword);
+                                    LocalBusiness.getLocalBusiness().saveLoginPassword(newPassword);
                                     finish();
                                 }
 

@@ -104,6 +104,7 @@ public class SecurityPswActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        requestHandler.removeCallbacksAndMessages(null);
     }
 
     private void iniData() {
@@ -167,14 +168,9 @@ public class SecurityPswActivity extends BaseActivity {
             } else {
                 //请求网络，修改密码状态
                 gestureSwitch.setChecked(false);
-                // The stored status becomes "1" and is saved before the server replies;
-                // confirmation saves it again.
-                mUserMessage.setGesturePasswordSwitchStatus("1");
+                // The status changes and is saved only on confirmation, in requestSuccessRefreshView.
                 requestPasswordSwitch(mUserMessage.getGesturePassword(), "1",
                         mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
-
-                //更新数据库的值
-                FlowFactory.getUserMessageFlow().saveUserMessage(mUserMessage);
             }
 
         } else {
@@ -201,13 +197,9 @@ public class SecurityPswActivity extends BaseActivity {
             } else {
                 //请求网络，修改密码状态
                 digitalSwitch.setChecked(false);
-                mUserMessage.setDigitPasswordSwitchStatus("1");
                 // Both passwords and both statuses are always sent; only the digit status changes,
                 // and 9 marks which one to refresh on confirmation.
                 requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "1",9);
-
-                //更新数据库的值
-                FlowFactory.getUserMessageFlow().saveUserMessage(mUserMessage);
             }
 
         } else {
@@ -274,15 +266,13 @@ public class SecurityPswActivity extends BaseActivity {
 
                 case UNLOCK_GESTURE_REQUEST_CODE:
                     LogUtils.v(TAG, "验证手势密码解锁成功返回");
-                    // The status is changed in memory only; it is saved after confirmation in
+                    // The status changes and is saved only after confirmation, in
                     // requestSuccessRefreshView.
-                    mUserMessage.setGesturePasswordSwitchStatus("0");
                     requestPasswordSwitch(mUserMessage.getGesturePassword(),
                             "0", mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
                     break;
                 case UNLOCK_DIGIT_REQUEST_CODE:
                     LogUtils.v(TAG, "验证数字密码解锁成功返回");
-                    mUserMessage.setDigitPasswordSwitchStatus("0");
                     requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "0",9);
 
                     break;

@@ -196,8 +196,8 @@ public class UserInfoActivity extends BaseActivity {
             RequestFactory.getGuardRequest().getTheftStatus(new GuardRequest.TheftStatusCallBack() {
                 @Override
                 public void requestSucceed(TheftStatusResponse theftStatusResponse) {
-                    LogUtils.d(TAG, "获取的防盗的状态:" + theftStatusResponse.resultCode + "  " + theftStatusResponse.result.toString());
-                    if (theftStatusResponse != null) {
+                    LogUtils.d(TAG, "获取的防盗的状态:" + theftStatusResponse.resultCode + "  " + theftStatusResponse.result);
+                    if (theftStatusResponse.result != null) {
                         String driving_license_url = theftStatusResponse.result.driving_license_url;
                         String driver_license_url = theftStatusResponse.result.driver_license_url;
                         String audit_desc = theftStatusResponse.result.audit_desc;
@@ -226,9 +226,9 @@ public class UserInfoActivity extends BaseActivity {
                         }
                     }
                     Intent intent = new Intent(UserInfoActivity.this, OwnersCredentialsUploadActivity.class);
-                    // Only "0" to "3" set the audit_state extra. Any other value leaves it absent,
-                    // and the upload screen gets its default.
-                    switch (theftStatusResponse.result.audit_state) {
+                    // Only "0" to "3" set the audit_state extra. Any other value, or no result, leaves
+                    // it absent, and the upload screen gets its default.
+                    switch (theftStatusResponse.result == null ? "" : theftStatusResponse.result.audit_state) {
                         case "0":
                             intent.putExtra("audit_state", 0);
                             break;
@@ -383,13 +383,13 @@ public class UserInfoActivity extends BaseActivity {
                                    // resultCode 0 is success. The logout code ends the session.
                                    // Any other code shows the server's resultMsg.
                                    if (userInfoResponse.resultCode == 0) {
-                                       // The nickname is saved locally as well as displayed.
-                                       FlowFactory.getUserDataFlow().saveNickName(userInfoResponse.result.nickname);
-                                       userInfoBinding.userinfoNicknameTv.setText(userInfoResponse.result.nickname);
-                                       setCarInfo(userInfoResponse.result.brand, userInfoResponse.result.model);
-                                       finalImage.display(userIconIv, userInfoResponse.result.head_url);
                                        //将服务器返回的用户的信息进行进一步处理
                                        if (userInfoResponse.result != null) {
+                                           // The nickname is saved locally as well as displayed.
+                                           FlowFactory.getUserDataFlow().saveNickName(userInfoResponse.result.nickname);
+                                           userInfoBinding.userinfoNicknameTv.setText(userInfoResponse.result.nickname);
+                                           setCarInfo(userInfoResponse.result.brand, userInfoResponse.result.model);
+                                           finalImage.display(userIconIv, userInfoResponse.result.head_url);
                                            LogUtils.v(TAG, "服务器上用户的信息：" + userInfoResponse.result.toString());
                                            String phone = userInfoResponse.result.phone;
                                            String gesturePassword = userInfoResponse.result.protect_thief_signal_password;

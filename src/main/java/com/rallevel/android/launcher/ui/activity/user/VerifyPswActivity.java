@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
-import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.ui.activity.login.ForgetLoginPswActitivy;
 import com.rallevel.android.launcher.ui.activity.preventTheft.DigitalPswUnlockActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.GesturePswUnlockActivity;
@@ -116,10 +116,9 @@ public class VerifyPswActivity extends BaseActivity implements View.OnClickListe
         // Empty input is rejected before the comparison, so it never matches a stored value that
         // is missing and defaults to empty.
         String string = mLoginPassword.getText().toString();
-        String password = (String) SharedPreferencesUtils.getParam("uuid", "");
         if (TextUtils.isEmpty(string)) {
             Toast.makeText(VerifyPswActivity.this, getResources().getString(R.string.please_input_login_password), Toast.LENGTH_SHORT).show();
-        } else if (!password.equals(string)) {
+        } else if (!LocalBusiness.getLocalBusiness().isLoginPassword(string)) {
             Toast.makeText(VerifyPswActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT).show();
         } else {
 
@@ -163,7 +162,7 @@ public class VerifyPswActivity extends BaseActivity implements View.OnClickListe
                 case 6://忘记数字密码
                     intent = new Intent(VerifyPswActivity.this, SetDigitalPswActivity.class);
                     intent.putExtra("password_type", passwordType);
-                    startActivityForResult(intent, REQUEST_CODE_SET_GESTURE_PASSWORD);
+                    startActivityForResult(intent, REQUEST_CODE_SET_DIGIT_PASSWORD);
                     break;
                 case 11://配对查车中id
                     intent = new Intent(VerifyPswActivity.this, DeviceMatchActivity.class);

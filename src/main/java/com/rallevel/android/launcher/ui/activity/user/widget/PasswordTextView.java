@@ -27,6 +27,10 @@ public class PasswordTextView extends TextView {
         this.handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                // Text cleared within the 150 ms stays empty, with no callback
+                if (TextUtils.isEmpty(content)) {
+                    return;
+                }
                 setText(sing);
                 if (onTextChangedListener != null) {
                     onTextChangedListener.textChanged(content);
