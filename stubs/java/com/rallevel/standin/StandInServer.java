@@ -412,7 +412,7 @@ public class StandInServer {
         routes.put("/callBack/getPushStatus", r -> {
             String id = str(r.args, "messageId");
             JsonObject c = id == null ? null : commands.get(id);
-            if (c != null && !r.phone.equals(str(c, "phone"))) c = null;
+            if (c != null && (!r.phone.equals(str(c, "phone")) || !str(c, "method").equals(str(r.args, "method")))) c = null;
             return ok(obj("messageId", id, "platform", c == null ? r.platform : str(c, "platform"),
                     "pushStatus", c == null ? "0" : str(c, "pushStatus")));
         });
