@@ -88,6 +88,22 @@ public class AntiTheftJobsTest {
     }
 
     @Test
+    public void withNoLockAnimationAndNoPushTheTenSecondCheckConfirmsGuardOn() throws Exception {
+        // no push socket: the device's confirmation reaches the screen only through the status check
+        TestSession.loggedIn("13900000305", PASSWORD);
+        new File(FileUtil.getAnimationPath(), AnimationUtils.LOCK_GIF).delete();
+        PreventTheftActivity guard = t.open(PreventTheftActivity.class, null);
+        ToggleButton sw = (ToggleButton) guard.findViewById(R.id.protective_switch);
+
+        sw.performClick();
+        assertEquals("nothing to play: the switch is back at once", View.VISIBLE, sw.getVisibility());
+        TheftTestSupport.passTenSeconds(() -> "1".equals(serverUser().thiefSwitch));
+        TestSession.await(() -> sw.isChecked() || TestSession.toastText() != null);
+        assertTrue(sw.isChecked());
+        assertTrue(FlowFactory.getSwitchDataFlow().getGuardSwitch().toBlocking().first());
+    }
+
+    @Test
     public void guardOffNeedsTheDigitPasswordAndAWrongOneIsRefused() throws Exception {
         t.logIn("13900000302", PASSWORD);
         FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "1");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Support for the anti-theft and anti-robbery job tests: screens started for a result, keys, gestures, waiting. */
 class TheftTestSupport {
@@ -92,6 +95,13 @@ class TheftTestSupport {
             shadowOf(parent).receiveResult(intent, s.getResultCode(), s.getResultIntent());
             idle();
         }
+    }
+
+    /** Once the server has the request and the device has confirmed it, the screen's 10 s wait for the push runs out. */
+    static void passTenSeconds(Callable<Boolean> requestReached) throws Exception {
+        await(requestReached);
+        Thread.sleep(300); // the device confirms 50 ms after the command
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** Clicks the keys tagged with the digits, as the digit pads do. */

@@ -310,8 +310,8 @@ public class PreventTheftActivity extends BaseActivity {
      */
     private void startLockAnim() {
         LogUtils.v(TAG, "开始播放动画..");
-        animation = theftLockAnim.getController().getAnimatable();
-        // The animatable is null while lock.gif is not loaded, and then nothing is played.
+        animation = theftLockAnim.getController() == null ? null : theftLockAnim.getController().getAnimatable();
+        // The animatable is null when lock.gif is absent or not loaded, and then nothing is played.
         if (animation == null) theftSwitch.setVisibility(View.VISIBLE);
         if (animation != null) {
             animation.start();
@@ -399,7 +399,7 @@ public class PreventTheftActivity extends BaseActivity {
             if (msg.what == 1){
                 LogUtils.v(TAG,"10秒后没有收到镜子端的回调。。请求网络获取推送的接口");
                 RequestFactory.getPushRequest()
-                        .getPushStatus("theft_set_password",messageId)
+                        .getPushStatus("theft_set_state",messageId)
                         .subscribe(new Action1<GetPushStatusResponse>() {
                             @Override
                             public void call(GetPushStatusResponse getPushStatusResponse) {
