@@ -120,6 +120,28 @@ public class AntiRobberyJobsTest {
     }
 
     @Test
+    public void withNoPushTheTenSecondCheckConfirmsTheSwitchAndTheAlarmEnd() throws Exception {
+        // no push socket: the device's confirmations reach the screens only through the status check
+        TestSession.loggedIn("13900000403", "secret88");
+        FlowFactory.getRobberyFlow().saveRobberyMessage(true, "2000", "3", "30");
+        serverUser().robberySwitch = "1";
+        PreventLootingActivity setup = t.open(PreventLootingActivity.class, null);
+        ((ToggleButton) setup.findViewById(R.id.robbery_switch)).performClick();
+        TheftTestSupport.passTenSeconds(() -> "0".equals(serverUser().robberySwitch));
+        TestSession.await(() -> !stored().isRobberySwitch() || TestSession.toastText() != null);
+        assertFalse(stored().isRobberySwitch());
+
+        FlowFactory.getRobberyFlow().saveRobberyTrigger(true);
+        serverUser().robberyTrigger = "1";
+        PreventLootingControlActivity alarm = t.open(PreventLootingControlActivity.class, null);
+        ((ToggleButton) alarm.findViewById(R.id.protective_switch)).performClick();
+        TheftTestSupport.passTenSeconds(() -> "0".equals(serverUser().robberyTrigger));
+        TestSession.await(() -> alarm.isFinishing() || TestSession.toastText() != null);
+        assertTrue(alarm.isFinishing());
+        assertFalse(stored().isRobberyTrigger());
+    }
+
+    @Test
     public void theTriggerOpensTheAlarmAndTheDigitPasswordEndsIt() throws Exception {
         t.logIn("13900000402", "secret88");
         FlowFactory.getRobberyFlow().saveRobberyMessage(true, "2000", "3", "30");

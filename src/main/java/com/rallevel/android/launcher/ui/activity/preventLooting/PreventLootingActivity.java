@@ -578,7 +578,7 @@ public class PreventLootingActivity extends BaseActivity {
             // state of the current messageId.
             if (msg.what == 1) {
                 LogUtils.v(TAG, "10秒后没有收到镜子端的回调。。请求网络获取推送的接口");
-                RequestFactory.getPushRequest().getPushStatus("theft_set_password", messageId).subscribe(new Action1<GetPushStatusResponse>() {
+                RequestFactory.getPushRequest().getPushStatus("robbery_state", messageId).subscribe(new Action1<GetPushStatusResponse>() {
                     @Override
                     public void call(GetPushStatusResponse getPushStatusResponse) {
                         LogUtils.v(TAG, "response:" + getPushStatusResponse.toString() + "status:");

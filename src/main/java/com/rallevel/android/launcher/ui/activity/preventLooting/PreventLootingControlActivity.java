@@ -67,7 +67,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                     LogUtils.v(TAG, "10秒后没有收到镜子端的回调。。请求网络获取推送的接口");
                     // Uses the messageId of the latest request. The local messageId below shadows
                     // the field only inside the callback.
-                    RequestFactory.getPushRequest().getPushStatus("theft_set_password",
+                    RequestFactory.getPushRequest().getPushStatus("robbery_state",
                             messageId).subscribe(new Action1<GetPushStatusResponse>() {
                         @Override
                         public void call(GetPushStatusResponse response) {
