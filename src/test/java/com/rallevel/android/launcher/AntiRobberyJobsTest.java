@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.google.gson.Gson;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.rest.model.response.QueryRobberyResponse;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingControlActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.SetRobberyParamsActivity;
@@ -139,6 +141,15 @@ public class AntiRobberyJobsTest {
         TestSession.await(() -> alarm.isFinishing() || TestSession.toastText() != null);
         assertTrue(alarm.isFinishing());
         assertFalse(stored().isRobberyTrigger());
+    }
+
+    @Test
+    public void aRobberyStateReplyIsRead() {
+        QueryRobberyResponse reply = new Gson().fromJson("{\"resultCode\":0,\"result\":{\"protect_rob_state\":[1,0],"
+                + "\"audit_state\":2,\"audit_desc\":\"The card is blurred\"}}", QueryRobberyResponse.class);
+        assertEquals(2, reply.result.audit_state);
+        assertEquals("The card is blurred", reply.result.audit_desc);
+        assertEquals(1, reply.result.protect_rob_state[0]);
     }
 
     @Test

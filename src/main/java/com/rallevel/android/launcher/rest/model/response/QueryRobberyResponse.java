@@ -2,6 +2,8 @@ package com.rallevel.android.launcher.rest.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 /**
  * There is no top-level resultMsg; the message is read from inside result.
  */
@@ -39,12 +41,12 @@ public class QueryRobberyResponse {
 		public String resultMsg;
 
 		@SerializedName("audit_desc")
-		public String auditDesc;
+		public transient String auditDesc;
 
 		@Override
 		public String toString() {
 			return "，返回信息：" + resultMsg + "，认证状态：" + audit_state + "，审核驳回的说明：" + auditDesc + "，保险卡图片路径：" + insurance_url +
-					"，防劫开启时间：" + robbery_open_time + "，防劫状态：" + protect_thief_state + "，防劫开关：" + protect_rob_state +
+					"，防劫开启时间：" + robbery_open_time + "，防劫状态：" + protect_thief_state + "，防劫开关：" + Arrays.toString(protect_rob_state) +
 					"，审核驳回的说明：" + audit_desc;
 		}
 	}
