@@ -104,6 +104,18 @@ public class AntiTheftJobsTest {
     }
 
     @Test
+    public void aDigitPasswordTheServerRefusesIsReported() throws Exception {
+        TestSession.loggedIn("13900000306", PASSWORD);
+        SetDigitalPswActivity set = t.open(SetDigitalPswActivity.class, new Intent().putExtra("password_type", 4));
+        TheftTestSupport.typeDigits(set, "5566");
+        serverUser().token = "from a login on another phone";
+        TheftTestSupport.typeDigits(set, "5566");
+        TestSession.await(() -> TestSession.toastText() != null);
+        assertEquals("Your login has expired, please log in again", TestSession.toastText());
+        assertEquals("", serverUser().thiefPassword);
+    }
+
+    @Test
     public void guardOffNeedsTheDigitPasswordAndAWrongOneIsRefused() throws Exception {
         t.logIn("13900000302", PASSWORD);
         FlowFactory.getUserMessageFlow().saveDigitPassword("2468", "1");

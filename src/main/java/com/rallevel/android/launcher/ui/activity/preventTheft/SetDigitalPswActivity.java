@@ -273,6 +273,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                                             DialogUtils.dismissWaitingNetworkDialog();
                                             requestHandler.removeCallbacksAndMessages(null);
                                             LogUtils.v(TAG, "失败：code:" + requestResponse.resultCode + "  msg:" + requestResponse.resultMsg);
+                                            LocalBusiness.getLocalBusiness().showErrorMsg(SetDigitalPswActivity.this, requestResponse.resultMsg);
 
                                         }
 
