@@ -274,6 +274,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                                             requestHandler.removeCallbacksAndMessages(null);
                                             LogUtils.v(TAG, "失败：code:" + requestResponse.resultCode + "  msg:" + requestResponse.resultMsg);
                                             LocalBusiness.getLocalBusiness().showErrorMsg(SetDigitalPswActivity.this, requestResponse.resultMsg);
+                                            password = "";
 
                                         }
 
@@ -286,6 +287,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                                         requestHandler.removeCallbacksAndMessages(null);
                                         DialogUtils.dismissWaitingNetworkDialog();
                                         LocalBusiness.getLocalBusiness().showErrorMsg(SetDigitalPswActivity.this,throwable.toString());
+                                        password = "";
                                     }
                                 });
 
