@@ -96,6 +96,7 @@ public class PreventLootingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -172,6 +172,7 @@ public class PreventLootingControlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -95,6 +95,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -145,6 +145,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
