@@ -67,7 +67,7 @@ public class ForgetPreventTheftPswActitivy extends BaseActivity {
             // The request result is only logged. The user sees no feedback on success or on
             // failure.
             RequestFactory.getUserRequest().requestVerifyCode(
-                    numberPhone,
+                    numberPhone.trim(),
                     "resendSms",
                     new UserRequest.RequestVerifyCodeCallback() {
                         @Override
