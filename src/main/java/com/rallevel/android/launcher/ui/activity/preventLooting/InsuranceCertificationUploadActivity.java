@@ -225,6 +225,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             Intent intent = getPhotoPickIntent();
             startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
         } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(this, "手机中无可用的图片", Toast.LENGTH_LONG).show();
         }
     }
 

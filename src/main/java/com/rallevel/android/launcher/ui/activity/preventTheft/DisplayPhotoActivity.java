@@ -168,6 +168,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
             final Intent intent = getPhotoPickIntent();
             startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "手机中无可用的图片", Toast.LENGTH_LONG).show();
         }
     }
 
