@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.google.gson.Gson;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.rest.model.response.QueryRobberyResponse;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.PreventLootingControlActivity;
 import com.rallevel.android.launcher.ui.activity.preventLooting.SetRobberyParamsActivity;
@@ -117,6 +119,37 @@ public class AntiRobberyJobsTest {
         assertFalse(reopened.findViewById(R.id.revolutions_container).isEnabled());
         assertEquals(setup.getString(R.string.cannot_choose_prompt),
                 ((TextView) reopened.findViewById(R.id.tv_revolutions_prompt)).getText().toString());
+    }
+
+    @Test
+    public void withNoPushTheTenSecondCheckConfirmsTheSwitchAndTheAlarmEnd() throws Exception {
+        // no push socket: the device's confirmations reach the screens only through the status check
+        TestSession.loggedIn("13900000403", "secret88");
+        FlowFactory.getRobberyFlow().saveRobberyMessage(true, "2000", "3", "30");
+        serverUser().robberySwitch = "1";
+        PreventLootingActivity setup = t.open(PreventLootingActivity.class, null);
+        ((ToggleButton) setup.findViewById(R.id.robbery_switch)).performClick();
+        TheftTestSupport.passTenSeconds(() -> "0".equals(serverUser().robberySwitch));
+        TestSession.await(() -> !stored().isRobberySwitch() || TestSession.toastText() != null);
+        assertFalse(stored().isRobberySwitch());
+
+        FlowFactory.getRobberyFlow().saveRobberyTrigger(true);
+        serverUser().robberyTrigger = "1";
+        PreventLootingControlActivity alarm = t.open(PreventLootingControlActivity.class, null);
+        ((ToggleButton) alarm.findViewById(R.id.protective_switch)).performClick();
+        TheftTestSupport.passTenSeconds(() -> "0".equals(serverUser().robberyTrigger));
+        TestSession.await(() -> alarm.isFinishing() || TestSession.toastText() != null);
+        assertTrue(alarm.isFinishing());
+        assertFalse(stored().isRobberyTrigger());
+    }
+
+    @Test
+    public void aRobberyStateReplyIsRead() {
+        QueryRobberyResponse reply = new Gson().fromJson("{\"resultCode\":0,\"result\":{\"protect_rob_state\":[1,0],"
+                + "\"audit_state\":2,\"audit_desc\":\"The card is blurred\"}}", QueryRobberyResponse.class);
+        assertEquals(2, reply.result.audit_state);
+        assertEquals("The card is blurred", reply.result.audit_desc);
+        assertEquals(1, reply.result.protect_rob_state[0]);
     }
 
     @Test

@@ -95,6 +95,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -273,6 +274,8 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                                             DialogUtils.dismissWaitingNetworkDialog();
                                             requestHandler.removeCallbacksAndMessages(null);
                                             LogUtils.v(TAG, "失败：code:" + requestResponse.resultCode + "  msg:" + requestResponse.resultMsg);
+                                            LocalBusiness.getLocalBusiness().showErrorMsg(SetDigitalPswActivity.this, requestResponse.resultMsg);
+                                            password = "";
 
                                         }
 
@@ -285,6 +288,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                                         requestHandler.removeCallbacksAndMessages(null);
                                         DialogUtils.dismissWaitingNetworkDialog();
                                         LocalBusiness.getLocalBusiness().showErrorMsg(SetDigitalPswActivity.this,throwable.toString());
+                                        password = "";
                                     }
                                 });
 
