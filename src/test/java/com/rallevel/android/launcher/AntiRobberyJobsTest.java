@@ -115,8 +115,9 @@ public class AntiRobberyJobsTest {
 
         // switching off greys the rows out
         ((ToggleButton) reopened.findViewById(R.id.robbery_switch)).performClick();
-        TestSession.await(() -> "0".equals(serverUser().robberySwitch) && !stored().isRobberySwitch());
-        assertFalse(reopened.findViewById(R.id.revolutions_container).isEnabled());
+        // the record is saved on the push's thread, the screen follows on the main thread
+        TestSession.await(() -> "0".equals(serverUser().robberySwitch) && !stored().isRobberySwitch()
+                && !reopened.findViewById(R.id.revolutions_container).isEnabled());
         assertEquals(setup.getString(R.string.cannot_choose_prompt),
                 ((TextView) reopened.findViewById(R.id.tv_revolutions_prompt)).getText().toString());
     }
