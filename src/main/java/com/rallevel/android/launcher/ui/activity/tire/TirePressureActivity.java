@@ -1142,8 +1142,9 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
     public void onFocusChange(View v, boolean hasFocus) {
 
         // Clamping happens only when a field loses focus, not while typing. A valid value is
-        // adjusted against the other field on the same axle, and if that field is empty nothing is
-        // adjusted. Empty or non-float text gets a toast, and focus is sent back to the field.
+        // adjusted against the other field on the same axle, and if that field is empty or not a
+        // number nothing is adjusted. Empty or non-float text gets a toast, and focus is sent back
+        // to the field.
         LogUtils.v(TAG, "f:-----------------" + hasFocus);
 
         //没有获取到焦点（第一种情况点击到另外一个EditText,第二种情况焦点离开了这块区域）
@@ -1158,7 +1159,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_front_axle_lowest_tire: {
                         String txtFrontHighest = mFrontHighestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtFrontHighest)) {
+                        if (!TextUtils.isEmpty(txtFrontHighest) && FormatUtils.isFloat(txtFrontHighest)) {
                             float standardData = Float.parseFloat(txtFrontHighest);
                             //如果低于的最小值1.8 或者大于下面的比例，就对数据进行转变
                             conformDemandData(mFrontLowestTirePressure, tireData, standardData, LOWEST);
@@ -1168,7 +1169,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_front_axle_highest_tire: {
                         String txtFrontLowest = mFrontLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtFrontLowest)) {
+                        if (!TextUtils.isEmpty(txtFrontLowest) && FormatUtils.isFloat(txtFrontLowest)) {
                             float standardData = Float.parseFloat(txtFrontLowest);
                             //如果高于的最大值3.5 或者小于下面的比例，就对数据进行转变
                             conformDemandData(mFrontHighestTirePressure, tireData, standardData, HIGHEST);
@@ -1177,7 +1178,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                     }
                     case R.id.txt_back_axle_lowest_tire: {
                         String txtBackHighest = mBackHighestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackHighest)) {
+                        if (!TextUtils.isEmpty(txtBackHighest) && FormatUtils.isFloat(txtBackHighest)) {
                             float standardData = Float.parseFloat(txtBackHighest);
                             //如果低于的最小值1.8 或者大于下面的比例，就对数据进行转变
                             conformDemandData(mBackLowestTirePressure, tireData, standardData, LOWEST);
@@ -1187,7 +1188,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_back_axle_highest_tire: {
                         String txtBackLowest = mBackLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackLowest)) {
+                        if (!TextUtils.isEmpty(txtBackLowest) && FormatUtils.isFloat(txtBackLowest)) {
                             float standardData = Float.parseFloat(txtBackLowest);
                             //如果高于的最大值3.5 或者小于下面的比例，就对数据进行转变
                             conformDemandData(mBackHighestTirePressure, tireData, standardData, HIGHEST);

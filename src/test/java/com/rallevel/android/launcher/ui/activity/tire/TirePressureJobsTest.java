@@ -5,6 +5,7 @@ import static com.rallevel.android.launcher.TestSession.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -169,6 +170,22 @@ public class TirePressureJobsTest {
         await(() -> 2.0f == (Float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 0f));
         slideSwitch.performClick();
         await(() -> color(R.id.top_left_tire) == blue);
+    }
+
+    @Test
+    public void leavingAPressureBesideNonNumericTextKeepsItAsTyped() throws Exception {
+        open("2.50", "2.50", "2.50", "2.50");
+        start();
+        activity.findViewById(R.id.tire_pressure_switch).performClick();
+        TirePressureParamsSetActivity params = Robolectric.buildActivity(TirePressureParamsSetActivity.class).setup().get();
+        for (Activity screen : new Activity[]{activity, params}) {
+            EditText backLowest = (EditText) screen.findViewById(R.id.txt_back_axle_lowest_tire);
+            ((EditText) screen.findViewById(R.id.txt_back_axle_highest_tire)).setText("2,9");
+            backLowest.setText("2.2");
+            backLowest.requestFocus();
+            screen.findViewById(R.id.txt_front_axle_lowest_tire).requestFocus();
+            assertEquals("2.2", backLowest.getText().toString());
+        }
     }
 
     private EditText fill(String frontLowest, String frontHighest, String backLowest, String backHighest) {
