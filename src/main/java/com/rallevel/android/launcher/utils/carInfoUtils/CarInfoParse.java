@@ -158,8 +158,8 @@ public class CarInfoParse {
                     carInfo.setCarTypeList((List<Map<String,String>>)entry.getValue());
                     // The version is stored only from the first type of the first entry. For
                     // example, result[0] = {"X": [t0, t1]} saves t0's version as car_info_version.
-                    // An empty first list throws here.
-                    if(i == 0 && isFirst) {
+                    // An empty first list stores no version.
+                    if(i == 0 && isFirst && !((List<Map<String,String>>)entry.getValue()).isEmpty()) {
                         SharedPreferencesUtils.setParam("car_info_version", ((List<Map<String,String>>)entry.getValue()).get(0).get(CarInfo.VERSION));
                         isFirst = false;
                     }

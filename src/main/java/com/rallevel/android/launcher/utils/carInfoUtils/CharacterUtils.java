@@ -33,8 +33,10 @@ public class CharacterUtils {
             for (int i = 0; i < nameChar.length; i++) {
                 if (nameChar[i] > 128) {
                     try {
-                        pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-                            nameChar[i], defaultFormat)[0].charAt(0);
+                        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                        // A character with no pinyin reading, such as an accented letter, adds
+                        // nothing and so becomes "#" below.
+                        pinyinName += pinyins != null && pinyins.length > 0 ? pinyins[0].substring(0, 1) : "";
                         // 长 has more than one reading, so it is fixed to C whatever the pinyin
                         // lookup returns first.
                         if (TextUtils.equals(chines.substring(0), "长")){

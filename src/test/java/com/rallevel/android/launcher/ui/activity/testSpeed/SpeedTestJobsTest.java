@@ -16,13 +16,17 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.TestSession;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.rest.model.response.GetCarBrandResponse;
 import com.rallevel.android.launcher.ui.activity.testSpeed.widget.RefreshLayout;
 import com.rallevel.android.launcher.ui.activity.testSpeed.widget.SideBar;
 import com.rallevel.android.launcher.utils.carInfoUtils.CarInfo;
+import com.rallevel.android.launcher.utils.carInfoUtils.CarInfoParse;
+import com.rallevel.android.launcher.utils.carInfoUtils.CharacterUtils;
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Speed test jobs 26-28: choosing the car, running a test against the stand-in, the history.
@@ -122,6 +127,16 @@ public class SpeedTestJobsTest {
         assertEquals("2016", test.getStringExtra("year_result"));
         assertEquals("2.0L", test.getStringExtra("discharge_result"));
         assertEquals("2016", SharedPreferencesUtils.getParam(phone + "car_info_year", ""));
+    }
+
+    @Test
+    public void aBrandWithAnAccentedNameOrNoTypesIsStillListed() throws Exception {
+        assertEquals("#", CharacterUtils.converterToFirstSpell("Škoda"));
+        GetCarBrandResponse response = new Gson().fromJson("{\"resultCode\":0,\"result\":[{\"Lada\":[]},"
+                + "{\"Audi\":[{\"value\":\"A4L\",\"version\":\"v1\"}]}]}", GetCarBrandResponse.class);
+        List<CarInfo> brands = CarInfoParse.getCarInfoData(response);
+        assertEquals(2, brands.size());
+        assertEquals("Audi", brands.get(1).getName());
     }
 
     @Test
