@@ -139,7 +139,7 @@ public class SelectCarActivity extends BaseActivity {
             public void call(UserInfoResponse userInfoResponse) {
                 // A null response is dropped without any fallback, so brand and type stay unset.
                 if(userInfoResponse!=null) {
-                    LogUtils.v(TAG, "response:" + userInfoResponse.result.toString());
+                    LogUtils.v(TAG, "response:" + userInfoResponse.result);
                     if(userInfoResponse.resultCode==0) {
                         carBrand = userInfoResponse.result.brand;
                         carType = userInfoResponse.result.model;

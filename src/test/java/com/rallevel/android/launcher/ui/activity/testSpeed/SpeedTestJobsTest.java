@@ -12,12 +12,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.TestSession;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
@@ -127,6 +129,15 @@ public class SpeedTestJobsTest {
         assertEquals("2016", test.getStringExtra("year_result"));
         assertEquals("2.0L", test.getStringExtra("discharge_result"));
         assertEquals("2016", SharedPreferencesUtils.getParam(phone + "car_info_year", ""));
+    }
+
+    @Test
+    public void aLogoutCodeForTheUserInfoShowsTheReLoginOverlay() throws Exception {
+        String phone = login();
+        TestSession.server().registerUser(phone, "secret12"); // a login elsewhere: the app's token is stale now
+        Robolectric.buildActivity(SelectCarActivity.class).setup();
+        await(() -> WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> v.findViewById(R.id.please_login) != null));
+        LocalBusiness.getLocalBusiness().dismissLogoutView();
     }
 
     @Test
