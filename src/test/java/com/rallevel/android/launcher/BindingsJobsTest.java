@@ -144,7 +144,14 @@ public class BindingsJobsTest {
         View chart = chartFrame.getChildAt(0);
         assertTrue(chart instanceof LineChartView);
         layOut(info.getWindow().getDecorView());
-        chart.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        // Each pair of neighbouring values is drawn: seven segments for the trip's eight, two for three.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        assertEquals(7, shadowOf(canvas).getPathPaintHistoryCount());
+        ((LineChartView) chart).setData(java.util.Arrays.asList("40", "60", "80"));
+        canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        assertEquals(2, shadowOf(canvas).getPathPaintHistoryCount());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class LineChartView extends View {
             // unit. The int cast gives 0 once max exceeds 400 at density 2, flattening the line.
             yScale = (int) (200 * denysity / maxValues);
             LogUtils.v(TAG, "最大值为：" + maxValues + "   yScale:" + yScale + "    yPoint:" + yPoint);
-            for (int i = 0; i < data.size() - 4; i++) {
+            for (int i = 0; i < data.size() - 1; i++) {
                 pointStart.x = xPoint + maxDataSize * i;
                 pointStart.y = (int) (yPoint - Double.parseDouble(data.get(i)) * yScale);
 
