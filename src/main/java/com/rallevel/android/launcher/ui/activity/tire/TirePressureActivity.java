@@ -228,6 +228,9 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A pending status query would otherwise still run and show its messages for this
+        // closed screen.
+        requestHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1096,8 +1099,8 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         // ever polled.
         requestHandler.removeCallbacksAndMessages(null);
         // Arms a 10 000 ms fallback. If no matching push arrives by then, RequestHandler asks the
-        // server for the push status. A rejected request, a failed request or a matching push
-        // cancels it.
+        // server for the push status. A rejected request, a failed request, a matching push or
+        // leaving the screen cancels it.
         requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
 
         LogUtils.v(TAG, "请求网络设置的参数：temStr" + temStr + "  frontLowestStr" + frontLowestStr + "  frontHighestStr" +

@@ -94,6 +94,9 @@ public class TirePressureParamsSetActivity extends BaseActivity implements View.
         super.onDestroy();
         // Matches the registration in onCreate so no more push events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
+        // Likewise the pending timeout, whose status query would show its messages for this
+        // closed screen.
+        requestHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
