@@ -122,8 +122,8 @@ public class HistoryRecordActivity extends BaseActivity {
                     mRefreshLayout.setLoading(false);
                 }
                 // A page counts as valid only when result is present, datas is non-empty and
-                // pageSum is non-zero. Anything else shows the empty-state views and rolls the
-                // page back.
+                // pageSum is non-zero. Anything else rolls the page back, and shows the empty-state
+                // views only while no record is shown.
                 if (response.result != null && response.result.datas.length > 0 && response.result.pageSum != 0) {
                     int totalPage = response.result.pageSum;
                     LogUtils.v(TAG, "requestSuccess ---- " + response.result.datas.toString() + "pageNumber:" + totalPage);
@@ -131,7 +131,7 @@ public class HistoryRecordActivity extends BaseActivity {
                     showWithData(false);
                     setList(response.result.datas);
                 } else {
-                    showWithData(true);
+                    showWithData(mData.isEmpty());
                     // The guard keeps currentPage at zero or above. A failed first page leaves it
                     // at 0.
                     if (currentPage > 0) {
