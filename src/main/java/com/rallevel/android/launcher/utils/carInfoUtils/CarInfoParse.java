@@ -34,8 +34,11 @@ public class CarInfoParse {
      * cache holds, including a list refilled from a server response.
      */
     public static List<CarInfo> getCarInfoData(Context context) throws Exception {
-        if(carInfoList == null)
-            carInfoList = getCarInfo(context.getAssets().open("DuDuCars.xml"));
+        if(carInfoList == null) {
+            try (InputStream carInfoStream = context.getAssets().open("DuDuCars.xml")) {
+                carInfoList = getCarInfo(carInfoStream);
+            }
+        }
         return carInfoList;
     }
 
