@@ -117,6 +117,7 @@ public class DashedLine extends View{
         }
 
         //移动path的起点
+        mPath.reset();
         mPath.moveTo(startX, startY);
         //放入终点的位置
         mPath.lineTo(endX, endY);
