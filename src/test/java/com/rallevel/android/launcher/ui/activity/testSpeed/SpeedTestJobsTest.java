@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -135,9 +136,23 @@ public class SpeedTestJobsTest {
     public void aLogoutCodeForTheUserInfoShowsTheReLoginOverlay() throws Exception {
         String phone = login();
         TestSession.server().registerUser(phone, "secret12"); // a login elsewhere: the app's token is stale now
-        Robolectric.buildActivity(SelectCarActivity.class).setup();
-        await(() -> WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> v.findViewById(R.id.please_login) != null));
-        LocalBusiness.getLocalBusiness().dismissLogoutView();
+        forgetLogoutOverlay();
+        try {
+            Robolectric.buildActivity(SelectCarActivity.class).setup();
+            await(() -> WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> v.findViewById(R.id.please_login) != null));
+        } finally {
+            LocalBusiness.getLocalBusiness().dismissLogoutView();
+            forgetLogoutOverlay();
+        }
+    }
+
+    /** LocalBusiness keeps the overlay and its window manager for good: forgotten, they belong to this test's application. */
+    private static void forgetLogoutOverlay() throws Exception {
+        for (String name : new String[]{"logoutView", "windowManager", "mParams"}) {
+            Field field = LocalBusiness.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(LocalBusiness.getLocalBusiness(), null);
+        }
     }
 
     @Test
