@@ -12,17 +12,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.TestSession;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.rest.model.response.GetCarBrandResponse;
 import com.rallevel.android.launcher.ui.activity.testSpeed.widget.RefreshLayout;
 import com.rallevel.android.launcher.ui.activity.testSpeed.widget.SideBar;
 import com.rallevel.android.launcher.utils.carInfoUtils.CarInfo;
+import com.rallevel.android.launcher.utils.carInfoUtils.CarInfoParse;
+import com.rallevel.android.launcher.utils.carInfoUtils.CharacterUtils;
 import com.rallevel.standin.StandInServer;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 
@@ -33,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Speed test jobs 26-28: choosing the car, running a test against the stand-in, the history.
@@ -122,6 +130,39 @@ public class SpeedTestJobsTest {
         assertEquals("2016", test.getStringExtra("year_result"));
         assertEquals("2.0L", test.getStringExtra("discharge_result"));
         assertEquals("2016", SharedPreferencesUtils.getParam(phone + "car_info_year", ""));
+    }
+
+    @Test
+    public void aLogoutCodeForTheUserInfoShowsTheReLoginOverlay() throws Exception {
+        String phone = login();
+        TestSession.server().registerUser(phone, "secret12"); // a login elsewhere: the app's token is stale now
+        forgetLogoutOverlay();
+        try {
+            Robolectric.buildActivity(SelectCarActivity.class).setup();
+            await(() -> WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> v.findViewById(R.id.please_login) != null));
+        } finally {
+            LocalBusiness.getLocalBusiness().dismissLogoutView();
+            forgetLogoutOverlay();
+        }
+    }
+
+    /** LocalBusiness keeps the overlay and its window manager for good: forgotten, they belong to this test's application. */
+    private static void forgetLogoutOverlay() throws Exception {
+        for (String name : new String[]{"logoutView", "windowManager", "mParams"}) {
+            Field field = LocalBusiness.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(LocalBusiness.getLocalBusiness(), null);
+        }
+    }
+
+    @Test
+    public void aBrandWithAnAccentedNameOrNoTypesIsStillListed() throws Exception {
+        assertEquals("#", CharacterUtils.converterToFirstSpell("Škoda"));
+        GetCarBrandResponse response = new Gson().fromJson("{\"resultCode\":0,\"result\":[{\"Lada\":[]},"
+                + "{\"Audi\":[{\"value\":\"A4L\",\"version\":\"v1\"}]}]}", GetCarBrandResponse.class);
+        List<CarInfo> brands = CarInfoParse.getCarInfoData(response);
+        assertEquals(2, brands.size());
+        assertEquals("Audi", brands.get(1).getName());
     }
 
     @Test
