@@ -93,16 +93,16 @@ public class PushService implements WebSocketCallBack {
     }
 
     @Override
-    public void onOpen(ServerHandshake arg) {
+    public void onOpen(ServerHandshake handshakedata) {
         LogUtils.v(TAG, "onOpen");
     }
 
     @Override
-    public void onMessage(String arg) {
-        LogUtils.v(TAG, "onMessage:" + arg);
+    public void onMessage(String message) {
+        LogUtils.v(TAG, "onMessage:" + message);
         JsonObject frame;
         try {
-            JsonElement element = new JsonParser().parse(arg);
+            JsonElement element = new JsonParser().parse(message);
             if (!element.isJsonObject()) {
                 return;
             }
@@ -118,13 +118,13 @@ public class PushService implements WebSocketCallBack {
     }
 
     @Override
-    public void onClose(int arg0, String arg1, boolean arg2) {
-        LogUtils.v(TAG, "onClose:" + arg0 + " " + arg1 + " remote:" + arg2);
+    public void onClose(int code, String reason, boolean remote) {
+        LogUtils.v(TAG, "onClose:" + code + " " + reason + " remote:" + remote);
     }
 
     @Override
-    public void onError(Exception arg) {
-        LogUtils.v(TAG, "onError:" + arg);
+    public void onError(Exception ex) {
+        LogUtils.v(TAG, "onError:" + ex);
     }
 
     @Override

@@ -11,22 +11,22 @@ public interface WebSocketCallBack {
     /**
      * 链接成功
      */
-    void onOpen(ServerHandshake arg);
+    void onOpen(ServerHandshake handshakedata);
 
     /**
      * 收到消息回调
      */
-    void onMessage(String arg);
+    void onMessage(String message);
 
     /**
      * 链接关闭
      */
-    void onClose(int arg0, String arg1, boolean arg2);
+    void onClose(int code, String reason, boolean remote);
 
     /**
      * 链接出错
      */
-    void onError(Exception arg);
+    void onError(Exception ex);
 
     /**
      * 长链接检查
