@@ -11,7 +11,7 @@ public interface IBindListener {
 
     void onUnBind(BindResponse data);
 
-    void onGetBindStatus(String autoLogin);
+    void onGetBindStatus(String obeId);
 
     void onFailed(String msg, int code);
 

@@ -8,17 +8,17 @@ import com.rallevel.android.launcher.rest.model.response.BindResponse;
 public class SimpleBindListener implements IBindListener {
 
     @Override
-    public void onBind(BindResponse user) {
+    public void onBind(BindResponse data) {
 
     }
 
     @Override
-    public void onUnBind(BindResponse user) {
+    public void onUnBind(BindResponse data) {
 
     }
 
     @Override
-    public void onGetBindStatus(String data) {
+    public void onGetBindStatus(String obeId) {
 
     }
 
