@@ -7,6 +7,7 @@ import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.RequestBody;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
+import com.rallevel.android.launcher.rest.service.AppService;
 import com.rallevel.workflow.common.CommonParams;
 
 import retrofit2.Call;
@@ -23,7 +24,7 @@ public class AppRequestRetrofitImpl implements AppRequest{
 
     @Override
     public void checkUpdate(final CheckUpdateCallback callback) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/upgrade/check", null);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(AppService.UPGRADE_CHECK, null);
         LogUtils.v(TAG, "requestBody:" + requestBody.params);
 
         Call<CheckUpdateResponse> call = Request.getInstance().getAppService().checkUpdate(CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);

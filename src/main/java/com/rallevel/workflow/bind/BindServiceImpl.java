@@ -6,6 +6,7 @@ import com.rallevel.android.launcher.commonlib.commonutils.RequestBody;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.request.BindRequest;
 import com.rallevel.android.launcher.rest.model.response.BindResponse;
+import com.rallevel.android.launcher.rest.service.BindService;
 import com.rallevel.workflow.common.CommonParams;
 
 import retrofit2.Call;
@@ -20,7 +21,7 @@ public class BindServiceImpl {
     private static final String TAG = "BindServiceImpl";
 
     public static void bind(String obeId, final IBindListener listener) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/binding", new BindRequest(obeId));
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(BindService.BINDING, new BindRequest(obeId));
         Call<BindResponse> call = Request.getInstance().getBindService().bind(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);
         call.enqueue(new BindCallback(listener) {
@@ -32,7 +33,7 @@ public class BindServiceImpl {
     }
 
     public static void unbind(String obeId, final IBindListener listener) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/binding/un", new BindRequest(obeId));
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(BindService.BINDING_UN, new BindRequest(obeId));
         Call<BindResponse> call = Request.getInstance().getBindService().unbind(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);
         call.enqueue(new BindCallback(listener) {
@@ -44,7 +45,7 @@ public class BindServiceImpl {
     }
 
     public static void getBindStatus(final IBindListener listener) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/binding/getStatus", null);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(BindService.BINDING_GETSTATUS, null);
         Call<BindResponse> call = Request.getInstance().getBindService().getBindStatus(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);
         call.enqueue(new BindCallback(listener) {

@@ -32,6 +32,7 @@ import com.rallevel.android.launcher.rest.model.response.UserInfoResponse;
 import com.rallevel.android.launcher.rest.model.response.VerifyVerifyCodeResponse;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequest;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequestParams;
+import com.rallevel.android.launcher.rest.service.UserService;
 import com.rallevel.workflow.common.CommonParams;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
         // The endpoints that act on the signed-in account use the stored user name instead.
         Call<RegisterResponse> call = Request.getInstance().getUserService().register(cellphone,
                 Request.getInstance().getPlatform(),
-                IpUtils.requestArgsToRequestBody("/registered/app", null));
+                IpUtils.requestArgsToRequestBody(UserService.REGISTER, null));
         call.enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
@@ -140,7 +141,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
         // affect a request already queued.
         Call<FeedBackSubmitResponse> call = Request.getInstance().getUserService().feedbackSubmit(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(),
-                IpUtils.requestArgsToRequestBody("/feedBack/submit", new FeedBackSubmitRequest(content)));
+                IpUtils.requestArgsToRequestBody(UserService.FEEDBACK_SUBMIT, new FeedBackSubmitRequest(content)));
         call.enqueue(new Callback<FeedBackSubmitResponse>() {
             @Override
             public void onResponse(Call<FeedBackSubmitResponse> call, Response<FeedBackSubmitResponse> response) {
@@ -267,7 +268,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
     public Observable<UserInfoResponse> userInfo() {
         // The request body is built as soon as userInfo() is called, not when the Observable is
         // subscribed to.
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/user/info", null);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(UserService.USER_INFO, null);
         LogUtils.v(TAG, "请求用户信息的requestBody：" + requestBody.params);
         // subscribeOn starts a new thread for every subscription, and observeOn delivers results
         // on the Android main thread.
@@ -281,7 +282,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
     public void updateNickName(String nickname, final UpdateNickNameCallback callback) {
         Call<UpdateNickNameResponse> call = Request.getInstance().getUserService().updateNickName(CommonParams.getInstance().getUserName(),
                 Request.getInstance().getPlatform(),
-                IpUtils.requestArgsToRequestBody("/user/updateInfo", new UpdateNickName(nickname)));
+                IpUtils.requestArgsToRequestBody(UserService.USER_UPDATEINFO, new UpdateNickName(nickname)));
         call.enqueue(new Callback<UpdateNickNameResponse>() {
             @Override
             public void onResponse(Call<UpdateNickNameResponse> call, Response<UpdateNickNameResponse> response) {
@@ -314,10 +315,10 @@ public class UserRequestRetrofitImpl implements UserRequest{
         multiPartParams.put("file", file, file.getName());
         // The multipart form carries the file part and the same params string that
         // requestArgsToRequestBody builds for the Retrofit calls.
-        multiPartParams.put("params", IpUtils.requestArgsToRequestBody("/user/upload", null).params);
+        multiPartParams.put("params", IpUtils.requestArgsToRequestBody(UserService.USER_UPLOAD, null).params);
         // The user name and platform become path segments, joined as they are. For example, user
         // name "u1" and platform "p" give server address + "/user/upload/u1/p".
-        String url = IpConfig.getServerAddress() + "/user/upload/" + CommonParams.getInstance().getUserName() + "/" + Request.getInstance().getPlatform();
+        String url = IpConfig.getServerAddress() + UserService.USER_UPLOAD + "/" + CommonParams.getInstance().getUserName() + "/" + Request.getInstance().getPlatform();
         MultipartRequest multipartRequest = new MultipartRequest(com.android.volley.Request.Method.POST, multiPartParams, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -352,7 +353,7 @@ public class UserRequestRetrofitImpl implements UserRequest{
     public Observable<RequestResponse> setPassword(String gesturePassword, String gesturePasswordSwitchStatus, String digitPassword, String digitPasswordSwitchStatus, String messageId) {
         // The body is built when setPassword is called. The request itself runs only on
         // subscription, on a new thread, with results on the main thread.
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/theft/setProtectThiefPassword", new SetPasswordRequest(gesturePassword, gesturePasswordSwitchStatus, digitPassword, digitPasswordSwitchStatus, messageId));
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(UserService.THEFT_SET_THIEF_PASSWORD, new SetPasswordRequest(gesturePassword, gesturePasswordSwitchStatus, digitPassword, digitPasswordSwitchStatus, messageId));
         LogUtils.v(TAG, "请求设置密码：手势密码开关 " + gesturePasswordSwitchStatus + "，数字密码开关 " + digitPasswordSwitchStatus);
 
         return Request.getInstance().getUserService().setPassword(CommonParams.getInstance().getUserName(),

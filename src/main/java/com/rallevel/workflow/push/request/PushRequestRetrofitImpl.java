@@ -6,6 +6,7 @@ import com.rallevel.android.launcher.commonlib.commonutils.RequestBody;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.request.SetPushRequest;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
+import com.rallevel.android.launcher.rest.service.PushStatusService;
 import com.rallevel.workflow.common.CommonParams;
 
 import rx.Observable;
@@ -27,7 +28,7 @@ public class PushRequestRetrofitImpl  implements PushRequest{
 	@Override
 	public Observable<GetPushStatusResponse> getPushStatus(String messageId, String dismiss) {
 		SetPushRequest setPushRequest = new SetPushRequest(messageId,dismiss);
-		RequestBody requestBody = IpUtils.requestArgsToRequestBody("/callBack/getPushStatus", setPushRequest);
+		RequestBody requestBody = IpUtils.requestArgsToRequestBody(PushStatusService.GET_PUSH_STATUS, setPushRequest);
 		LogUtils.v(TAG,"body:"+ requestBody.params.toString());
 
 		// The platform is the fixed string android here. Each subscription runs the call on a new
