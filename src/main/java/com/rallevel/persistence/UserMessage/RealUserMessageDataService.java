@@ -159,8 +159,7 @@ public class RealUserMessageDataService implements UserMessageDataService {
         }).map(new Func1<RealUserMessage, UserMessage>() {
             @Override
             public UserMessage call(RealUserMessage realUserMessage) {
-                UserMessage userMessage = userMessageFromReal(realUserMessage);
-                return userMessage;
+                return userMessageFromReal(realUserMessage);
             }
         });
 
