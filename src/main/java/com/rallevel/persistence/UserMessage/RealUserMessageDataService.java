@@ -78,23 +78,23 @@ public class RealUserMessageDataService implements UserMessageDataService {
                 if (userMessages.size()>0){
                     Log.v(TAG, "从数据库获取用户的信息成功----size:" + userMessages.size() );
 
-                    RealUserMessage realUserMessageT = null;
+                    RealUserMessage matchedMessage = null;
                     for (RealUserMessage userMessage: userMessages) {
                         // If several records matched, the last one would win. The primary key
                         // allows at most one.
                         if (userMessage.getPhoneNumber().equals(numberPhone)){
-                            realUserMessageT = userMessage;
+                            matchedMessage = userMessage;
                         }
 
                     }
                     // When nothing matches, an unsaved object holding only the requested phone
                     // number is returned, so the result always carries that number and nulls
                     // elsewhere.
-                    if (realUserMessageT == null){// 数据库中没有该用户的数据
+                    if (matchedMessage == null){// 数据库中没有该用户的数据
                         realUserMessage = new RealUserMessage();
                         realUserMessage.setPhoneNumber(numberPhone);
                     }else {
-                        realUserMessage = realUserMessageT;
+                        realUserMessage = matchedMessage;
                     }
 
 
@@ -129,10 +129,10 @@ public class RealUserMessageDataService implements UserMessageDataService {
                 if (userMessages.size()>0){
                     Log.v(TAG, "从数据库获取用户的信息成功----size:" + userMessages.size() );
 
-                    RealUserMessage realUserMessageT = null;
+                    RealUserMessage matchedMessage = null;
                     for (RealUserMessage userMessage: userMessages) {
                         if (userMessage.getPhoneNumber().equals(phoneNumber)){
-                            realUserMessageT = realm.copyFromRealm(userMessage);
+                            matchedMessage = realm.copyFromRealm(userMessage);
                         }
 
                     }
@@ -142,11 +142,11 @@ public class RealUserMessageDataService implements UserMessageDataService {
                     userMessages.clear();//清除数据库中所有用户的信息
                     // The result stands for the user that was just removed, or is a stub with only
                     // the phone number when no record matched.
-                    if (realUserMessageT == null){// 数据库中没有该用户的数据
+                    if (matchedMessage == null){// 数据库中没有该用户的数据
                         realUserMessage = new RealUserMessage();
                         realUserMessage.setPhoneNumber(phoneNumber);
                     }else {
-                        realUserMessage = realUserMessageT;
+                        realUserMessage = matchedMessage;
                     }
 
 
