@@ -13,18 +13,18 @@ public class ReceiverDataFlow {
      */
     private static ReceiverDataFlow mInstance =  new ReceiverDataFlow();
 
-    private PushService socketService;
+    private PushService pushService;
 
     public static ReceiverDataFlow getInstance(){
         return mInstance;
     }
 
     private ReceiverDataFlow(){
-        socketService  = new PushService();
+        pushService  = new PushService();
     }
 
-    public PushService getSocketService() {
-        return socketService;
+    public PushService getPushService() {
+        return pushService;
     }
 
     /**
@@ -49,20 +49,20 @@ public class ReceiverDataFlow {
     }
 
     public void init(){
-        if(socketService !=null){
-            socketService.init();
+        if(pushService !=null){
+            pushService.init();
         }
     }
 
     public void checkWebSocketIsConnect() {
-        if(socketService != null){
-            socketService.checkWebSocketIsConnect();
+        if(pushService != null){
+            pushService.checkWebSocketIsConnect();
         }
     }
 
     public void release() {
-        if(socketService != null){
-            socketService.release();
+        if(pushService != null){
+            pushService.release();
         }
     }
 }

@@ -292,7 +292,7 @@ public class TestSpeedActivity extends BaseActivity {
      */
     private void subscribeAccTestData() {
         accTestSubscription = new TestingFlow()
-                .getReceiveDataFlow(ReceiverDataFlow.getInstance().getSocketService().getReceiverDataObservable())
+                .getReceiveDataFlow(ReceiverDataFlow.getInstance().getPushService().getReceiverDataObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccTestData>() {
                     @Override
