@@ -5,12 +5,12 @@ import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import rx.Observable;
 
 /**
- * Implementations send messageId and dismiss to the push status endpoint.
+ * Implementations send the method and messageId to the push status endpoint.
  */
 public interface PushRequest {
 
     /**
      * 设置消息是否不再显示
      */
-    Observable<GetPushStatusResponse> getPushStatus(String messageId,String dismiss);
+    Observable<GetPushStatusResponse> getPushStatus(String method,String messageId);
 }

@@ -26,8 +26,8 @@ public class PushRequestRetrofitImpl  implements PushRequest{
 }
 
 	@Override
-	public Observable<GetPushStatusResponse> getPushStatus(String messageId, String dismiss) {
-		SetPushRequest setPushRequest = new SetPushRequest(messageId,dismiss);
+	public Observable<GetPushStatusResponse> getPushStatus(String method, String messageId) {
+		SetPushRequest setPushRequest = new SetPushRequest(method,messageId);
 		RequestBody requestBody = IpUtils.requestArgsToRequestBody(PushStatusService.GET_PUSH_STATUS, setPushRequest);
 		LogUtils.v(TAG,"body:"+ requestBody.params.toString());
 
