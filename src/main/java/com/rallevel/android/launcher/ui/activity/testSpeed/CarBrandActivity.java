@@ -109,7 +109,6 @@ public class CarBrandActivity extends BaseActivity implements AdapterView.OnItem
      * and the screen keeps no list.
      */
     private void setCarBrandListByLocal() {
-        CarInfoParse testOBj = new CarInfoParse();
         try {
             carInfoList = CarInfoParse.getCarInfoData(this);
             logger.debug("getCarBrandLocal carInfoList");
