@@ -193,7 +193,7 @@ public class CarBrandActivity extends BaseActivity implements AdapterView.OnItem
         switch (resultCode) {
             case CAR_TYPE_RESULT_CODE:
                 LocalBusiness.getLocalBusiness().clearChooseCarBrand();
-                setResult(110, data);
+                setResult(SelectCarActivity.CAR_BRAND_RESULT_CODE, data);
                 finish();
                 break;
             default:

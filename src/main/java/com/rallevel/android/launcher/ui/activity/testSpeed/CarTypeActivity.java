@@ -86,9 +86,9 @@ public class CarTypeActivity extends BaseActivity implements AdapterView.OnItemC
             Map<String, String> carType = carInfo.getCarTypeList().get(position - 1);
             if (carType != null) {
                 Intent intent = new Intent();
-                intent.putExtra("car_info_result", carInfo.getName());
+                intent.putExtra(CarInfo.CAR_INFO_RESULT, carInfo.getName());
                 // Put is null when the map has no "dictionaryValue" entry.
-                intent.putExtra("car_type_result", carType.get("dictionaryValue"));
+                intent.putExtra(CarInfo.CAR_TYPE_RESULT, carType.get(CarInfo.DICTIONARY_VALUE));
                 // CarBrandActivity matches this result code, then forwards the intent to its own
                 // caller.
                 setResult(CarBrandActivity.CAR_TYPE_RESULT_CODE, intent);

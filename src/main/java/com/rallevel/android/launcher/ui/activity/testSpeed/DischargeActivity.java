@@ -76,8 +76,8 @@ public class DischargeActivity extends BaseActivity implements AdapterView.OnIte
             String discharge = dischargeList.get(position - 1);
 
             Intent intent = new Intent();
-            intent.putExtra("discharge_result", discharge);
-            setResult(310, intent);
+            intent.putExtra(SelectCarActivity.DISCHARGE_RESULT, discharge);
+            setResult(SelectCarActivity.DISCHARGE_RESULT_CODE, intent);
             finish();
         }
     }

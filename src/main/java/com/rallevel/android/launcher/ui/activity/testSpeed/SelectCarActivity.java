@@ -16,6 +16,7 @@ import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.UserInfoResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
+import com.rallevel.android.launcher.utils.carInfoUtils.CarInfo;
 import com.rallevel.workflow.common.CommonParams;
 import com.rallevel.workflow.common.RequestFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -222,12 +223,11 @@ public class SelectCarActivity extends BaseActivity {
 
     private void toSpeedView() {
         Intent intent = new Intent(this, TestSpeedActivity.class);
-        // These extra keys must match what TestSpeedActivity reads. "year_result" and
-        // "discharge_result" equal YEAR_RESULT and DISCHARGE_RESULT.
-        intent.putExtra("car_info_result", carBrand);
-        intent.putExtra("car_type_result", carType);
-        intent.putExtra("year_result", year);
-        intent.putExtra("discharge_result", discharge);
+        // These extra keys must match what TestSpeedActivity reads.
+        intent.putExtra(CarInfo.CAR_INFO_RESULT, carBrand);
+        intent.putExtra(CarInfo.CAR_TYPE_RESULT, carType);
+        intent.putExtra(YEAR_RESULT, year);
+        intent.putExtra(DISCHARGE_RESULT, discharge);
         startActivity(intent);
     }
 
@@ -240,8 +240,8 @@ public class SelectCarActivity extends BaseActivity {
             case CAR_BRAND_RESULT_CODE:
                 MobclickAgent.onEvent(SelectCarActivity.this, "click19");
                 // CarBrandActivity must return both extras under these keys.
-                carBrand = data.getStringExtra("car_info_result");
-                carType = data.getStringExtra("car_type_result");
+                carBrand = data.getStringExtra(CarInfo.CAR_INFO_RESULT);
+                carType = data.getStringExtra(CarInfo.CAR_TYPE_RESULT);
                 setBrandNTypeText(carBrand + " " +carType);
                 break;
             case YEAR_RESULT_CODE:

@@ -19,6 +19,7 @@ import com.rallevel.android.launcher.rest.model.response.RequestResponse;
 import com.rallevel.android.launcher.ui.activity.user.DeviceMatchActivity;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
+import com.rallevel.android.launcher.utils.carInfoUtils.CarInfo;
 import com.rallevel.workflow.common.RequestFactory;
 import com.rallevel.workflow.receiver.ReceiverDataFlow;
 import com.rallevel.workflow.switchmessage.AccTestData;
@@ -85,8 +86,8 @@ public class TestSpeedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activityBinding = ActivityTestSpeedBinding.bind(childView);
         Intent intent = getIntent();
-        carBrand = intent.getStringExtra("car_info_result");
-        carType = intent.getStringExtra("car_type_result");
+        carBrand = intent.getStringExtra(CarInfo.CAR_INFO_RESULT);
+        carType = intent.getStringExtra(CarInfo.CAR_TYPE_RESULT);
         year = intent.getStringExtra(SelectCarActivity.YEAR_RESULT);
         discharge = intent.getStringExtra(SelectCarActivity.DISCHARGE_RESULT);
         initView();
