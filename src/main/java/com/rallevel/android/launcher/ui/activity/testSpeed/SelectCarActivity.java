@@ -11,6 +11,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivitySetCarInfoBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.UserInfoResponse;
@@ -205,7 +206,7 @@ public class SelectCarActivity extends BaseActivity {
             CommonDialog.getInstance().showToast(SelectCarActivity.this,
                     R.string.tip_please_choose_discharge);
         } else {
-            MobclickAgent.onEvent(SelectCarActivity.this, "click22");
+            MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_NEXT_STEP);
             // Values are saved before launching, so the next visit starts with them prefilled.
             saveChooseResultInLocal();
             toSpeedView();
@@ -238,19 +239,19 @@ public class SelectCarActivity extends BaseActivity {
         // never read.
         switch (resultCode) {
             case CAR_BRAND_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click19");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_BRAND_MODE);
                 // CarBrandActivity must return both extras under these keys.
                 carBrand = data.getStringExtra(CarInfo.CAR_INFO_RESULT);
                 carType = data.getStringExtra(CarInfo.CAR_TYPE_RESULT);
                 setBrandNTypeText(carBrand + " " +carType);
                 break;
             case YEAR_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click20");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_YEAR);
                 year = data.getStringExtra(YEAR_RESULT);
                 setYearText(year);
                 break;
             case DISCHARGE_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click21");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_DISPLACEMENT);
                 discharge = data.getStringExtra(DISCHARGE_RESULT);
                 setDischargeText(discharge);
                 break;

@@ -12,6 +12,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityTestSpeedBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -73,7 +74,7 @@ public class TestSpeedActivity extends BaseActivity {
                 countDownHandler.postDelayed(this, 1000);
             } else {
                 // No result in time: the test is given up on the device as well.
-                MobclickAgent.onEvent(TestSpeedActivity.this, "click29");
+                MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_OVERTIME_CONFIRM);
                 stopTest();
                 showIdle();
                 CommonDialog.getInstance().showToast(TestSpeedActivity.this, R.string.acc_testing_timeout);
@@ -147,13 +148,13 @@ public class TestSpeedActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.acc_100km_rb) {
-                    MobclickAgent.onEvent(TestSpeedActivity.this, "click23");
+                    MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_HUNDRED_KM);
                     testType = "1";
                 } else if (checkedId == R.id.acc_200km_rb) {
-                    MobclickAgent.onEvent(TestSpeedActivity.this, "click24");
+                    MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_TWO_HUNDRED_KM);
                     testType = "2";
                 } else if (checkedId == R.id.acc_300km_rb) {
-                    MobclickAgent.onEvent(TestSpeedActivity.this, "click25");
+                    MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_THREE_HUNDRED_KM);
                     testType = "3";
                 }
             }
@@ -173,7 +174,7 @@ public class TestSpeedActivity extends BaseActivity {
         activityBinding.testSpeedOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(TestSpeedActivity.this, "click28");
+                MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_RESULT_CONFIRM);
                 showIdle();
             }
         });
@@ -181,7 +182,7 @@ public class TestSpeedActivity extends BaseActivity {
         activityBinding.historyRecords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(TestSpeedActivity.this, "click27");
+                MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_HISTORY_RECORD);
                 startActivity(new Intent(TestSpeedActivity.this, HistoryRecordActivity.class));
             }
         });
@@ -189,7 +190,7 @@ public class TestSpeedActivity extends BaseActivity {
     }
 
     private void startTest() {
-        MobclickAgent.onEvent(TestSpeedActivity.this, "click26");
+        MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_START);
         // The device does the measuring, so a test needs a bound one.
         String bindId = (String) SharedPreferencesUtils.getParam("bind_id", "");
         if (TextUtils.isEmpty(bindId)) {
@@ -258,7 +259,7 @@ public class TestSpeedActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(TestSpeedActivity.this, "click31");
+                        MobclickAgent.onEvent(TestSpeedActivity.this, UmengContants.TEST_SPEED_IS);
                         CommonDialog.getInstance().dismissDialog();
                         if (isTesting) {
                             stopTest();
