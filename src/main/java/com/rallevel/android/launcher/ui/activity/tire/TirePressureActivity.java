@@ -166,7 +166,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 // Status 0 opens the threshold form and enables the title bar complete button. Any
                 // other status shows the car view and disables the button. In that case tire data
                 // is fetched again only if a setting was confirmed since the form was opened.
-                if (status == 0) {
+                if (status == SlideSwitch.SWITCH_OFF) {
                     // Cleared on each entry to the form. Only a matching confirmation push sets it
                     // again.
                     isSetTireChange = false;

@@ -290,7 +290,7 @@ public class TirePressureParamsSetActivity extends BaseActivity implements View.
         mSliderSwitch.setOnSwitchChangedListener(new SlideSwitch.OnSwitchChangedListener() {
             @Override
             public void onSwitchChanged(SlideSwitch switchView, int status) {
-                if (status == 1) {
+                if (status == SlideSwitch.SWITCH_ON) {
                     Intent intent = new Intent(TirePressureParamsSetActivity.this, TirePressureActivity.class);
                     // The caller receives result code 100 when the user switches back.
                     TirePressureParamsSetActivity.this.setResult(100, intent);
