@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public interface TestingRequest {
 
-	void startTesting(String carBrand, String carDetailBrand,
-			String carDetailModel, String displacement, String createDate,
-			String deviceId, String messageId, StartTestingCallback callback);
+	void startTesting(String carBrand, String carModel,
+			String testType, String displacement, String year,
+			String messageId, String testFeedId, StartTestingCallback callback);
 
 	/**
 	 * Unlike the other requests, this one returns an Observable instead of taking a callback.

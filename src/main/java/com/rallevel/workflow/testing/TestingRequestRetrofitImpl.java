@@ -38,9 +38,9 @@ public class TestingRequestRetrofitImpl implements TestingRequest {
 	public static TestingRequestRetrofitImpl mInstance = new TestingRequestRetrofitImpl();
 
 	@Override
-	public void startTesting(String carBrand, String carDetailBrand,
-			String carDetailModel, String displacement, String createDate,
-			String deviceId, String messageId, StartTestingCallback callback) {
+	public void startTesting(String carBrand, String carModel,
+			String testType, String displacement, String year,
+			String messageId, String testFeedId, StartTestingCallback callback) {
 		// Every request sends the user name and the platform, and passes its endpoint path along
 		// with the arguments into requestArgsToRequestBody.
 		Call<StartTestingResponse> call = Request
@@ -51,8 +51,8 @@ public class TestingRequestRetrofitImpl implements TestingRequest {
 						Request.getInstance().getPlatform(),
 						IpUtils.requestArgsToRequestBody("/test/start",
 								new StartTestingRequest(carBrand,
-										carDetailBrand, carDetailModel, displacement,
-										createDate, deviceId,messageId)));
+										carModel, testType, displacement,
+										year, messageId,testFeedId)));
 		// Asynchronous; the method returns before either callback below runs.
 		call.enqueue(new Callback<StartTestingResponse>() {
 			@Override
