@@ -25,12 +25,12 @@ public class MaintenanceRequestRetrofitImpl implements MaintenanceRequest {
     public void maintenance(String controlArea, String platform, MaintenanceCallback maintenanceCallback) {
         // The username comes from CommonParams and the platform from Request. The body carries
         // only the endpoint path, with no arguments.
-        Call<MaintenanceResponse> call1 = Request.getInstance().getMaintenanceService().Maintenance(
+        Call<MaintenanceResponse> call = Request.getInstance().getMaintenanceService().Maintenance(
                 CommonParams.getInstance().getUserName(),
                 Request.getInstance().getPlatform(),
                 IpUtils.requestArgsToRequestBody("/careAssistant/getResult", null));
 
-        call1.enqueue(new Callback<MaintenanceResponse>() {
+        call.enqueue(new Callback<MaintenanceResponse>() {
             @Override
             public void onResponse(Call<MaintenanceResponse> call, Response<MaintenanceResponse> response) {
 
