@@ -99,15 +99,13 @@ public class TestingRequestRetrofitImpl implements TestingRequest {
 
 		// Each subscription runs the request on a new thread and delivers the result on the
 		// Android main thread.
-		Observable<RequestResponse> observable = Request
+		return Request
 				.getInstance()
 				.getTestingService()
 				.stopTesting(CommonParams.getInstance().getUserName(),
 						Request.getInstance().getPlatform(), requestBody)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread());
-
-		return observable;
 	}
 
 	@Override
