@@ -1332,33 +1332,33 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                             @Override
                             public void run() {
                                 int position = data.result.postion;
-                                int tireContants;
+                                int tireDirection;
                                 // The push numbers tires differently from this screen. Positions 1
                                 // and 2 become 2 and 1, and 3 and 4 become 4 and 3, so left and
                                 // right swap on each axle. Any other position is drawn on
                                 // direction 1.
                                 switch (position) {
                                     case 1:
-                                        tireContants = 2;
+                                        tireDirection = 2;
                                         break;
 
                                     case 2:
-                                        tireContants = 1;
+                                        tireDirection = 1;
                                         break;
 
                                     case 3:
-                                        tireContants = 4;
+                                        tireDirection = 4;
                                         break;
 
                                     case 4:
-                                        tireContants = 3;
+                                        tireDirection = 3;
                                         break;
 
                                     default:
-                                        tireContants = 1;
+                                        tireDirection = 1;
                                 }
 
-                                setTirePressureMessage(tireContants,
+                                setTirePressureMessage(tireDirection,
                                         data.result.temperature,
                                         data.result.pressure,
                                         data.result.battery,
