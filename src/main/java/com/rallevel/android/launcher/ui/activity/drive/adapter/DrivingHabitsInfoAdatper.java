@@ -22,13 +22,13 @@ import java.util.List;
  * 适配器
  */
 public class DrivingHabitsInfoAdatper extends RecyclerView.Adapter<DrivingHabitsInfoAdatper.Holder> {
-    private List<GetDriveHistoryResponse.Result> drvingHabitsItemObservableList;
+    private List<GetDriveHistoryResponse.Result> drivingHabitsList;
 
     private Context context;
 
-    public DrivingHabitsInfoAdatper(Context context, List<GetDriveHistoryResponse.Result> drvingHabitsItemObservableList){
+    public DrivingHabitsInfoAdatper(Context context, List<GetDriveHistoryResponse.Result> drivingHabitsList){
         this.context = context;
-        this.drvingHabitsItemObservableList = drvingHabitsItemObservableList;
+        this.drivingHabitsList = drivingHabitsList;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DrivingHabitsInfoAdatper extends RecyclerView.Adapter<DrivingHabits
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        GetDriveHistoryResponse.Result data = drvingHabitsItemObservableList.get(position);
+        GetDriveHistoryResponse.Result data = drivingHabitsList.get(position);
         setDrivingHabitsLevel(holder, data);
         holder.habits_text.setText(data.resultDesc);
         setDateNTime(holder, data.endTime);
@@ -51,7 +51,7 @@ public class DrivingHabitsInfoAdatper extends RecyclerView.Adapter<DrivingHabits
 
     @Override
     public int getItemCount() {
-        return drvingHabitsItemObservableList.size();
+        return drivingHabitsList.size();
     }
 
     /**
