@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.TireContants;
 import com.rallevel.android.launcher.commonlib.utils.FormatUtils;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
@@ -297,17 +298,17 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                             // Server thresholds are stored as floats. A null value stores 2.0 for
                             // a lowest key and 3.0 for a highest key.
-                            saveSharedPreference("front_lowest_tire_value", tirePressureMessageResponse.result.front_axle_tire_pressure_range_lowest);
-                            saveSharedPreference("front_highest_tire_value", tirePressureMessageResponse.result.front_axle_tire_pressure_range_highest);
-                            saveSharedPreference("back_lowest_tire_value", tirePressureMessageResponse.result.rear_axle_tire_pressure_range_lowest);
-                            saveSharedPreference("back_highest_tire_value", tirePressureMessageResponse.result.rear_axle_tire_pressure_range_highest);
+                            saveSharedPreference(TireContants.FRONT_LOWEST_TIRE_VALUES, tirePressureMessageResponse.result.front_axle_tire_pressure_range_lowest);
+                            saveSharedPreference(TireContants.FRONT_HIGHEST_TIRE_VALUES, tirePressureMessageResponse.result.front_axle_tire_pressure_range_highest);
+                            saveSharedPreference(TireContants.BACK_LOWEST_TIRE_VALUES, tirePressureMessageResponse.result.rear_axle_tire_pressure_range_lowest);
+                            saveSharedPreference(TireContants.BACK_HIGHEST_TIRE_VALUES, tirePressureMessageResponse.result.rear_axle_tire_pressure_range_highest);
 
                             String temHighestValues = tirePressureMessageResponse.result.tire_highest_temperature_value;
                             if (temHighestValues != null) {
                                 // The temperature limit is stored as an int, and null stores 70.
-                                SharedPreferencesUtils.setParam("highest_tem_values", Integer.parseInt(temHighestValues));
+                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, Integer.parseInt(temHighestValues));
                             } else {
-                                SharedPreferencesUtils.setParam("highest_tem_values", 70);
+                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, 70);
                             }
 
                             transformTirePressureData(tirePressureMessageResponse.result);
@@ -337,11 +338,11 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // getParam defaults apply only when a key is absent. A stored 0 is also treated as missing
         // below and replaced with 70, 2.0 or 3.0.
-        int localTemHighestValues = (int) SharedPreferencesUtils.getParam("highest_tem_values", 70);
-        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 2.0f);
-        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam("front_highest_tire_value", 3.0f);
-        float localBackLowestValues = (float) SharedPreferencesUtils.getParam("back_lowest_tire_value", 2.0f);
-        float localBackHighestValues = (float) SharedPreferencesUtils.getParam("back_highest_tire_value", 3.0f);
+        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
+        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
+        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
+        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
+        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
 
         LogUtils.v(TAG, "获取关于胎压的本地数据:localTemHighestValues" + localTemHighestValues + "  localFrontLowestValues:"
                 + localFrontLowestValues + "   localFrontHighestValues:" + localFrontHighestValues + "  localBackLowestValues:"
@@ -411,9 +412,9 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             SharedPreferencesUtils.setParam(key, Float.parseFloat(data));
         } else {
             // Keys other than the four threshold keys are left untouched when data is null.
-            if (key.equals("front_lowest_tire_value") || key.equals("back_lowest_tire_value")) {
+            if (key.equals(TireContants.FRONT_LOWEST_TIRE_VALUES) || key.equals(TireContants.BACK_LOWEST_TIRE_VALUES)) {
                 SharedPreferencesUtils.setParam(key, 2.0f);
-            } else if (key.equals("front_highest_tire_value") || key.equals("back_highest_tire_value")) {
+            } else if (key.equals(TireContants.FRONT_HIGHEST_TIRE_VALUES) || key.equals(TireContants.BACK_HIGHEST_TIRE_VALUES)) {
                 SharedPreferencesUtils.setParam(key, 3.0f);
             }
         }
@@ -476,13 +477,13 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         switch (tireDirection) {
             case 1:
             case 2:
-                lowestTire = (float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam("front_highest_tire_value", 3.0f);
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
                 break;
             case 3:
             case 4:
-                lowestTire = (float) SharedPreferencesUtils.getParam("back_lowest_tire_value", 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam("back_highest_tire_value", 3.0f);
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
                 break;
         }
 
@@ -509,7 +510,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // A temperature equal to the limit is still normal. With a limit of 70, 70 gives 2 and 71
         // gives 1. There is no lower temperature bound.
-        int highestTem = (int) SharedPreferencesUtils.getParam("highest_tem_values", 70);
+        int highestTem = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
 
         int temGrade;
         if (temData > highestTem) {

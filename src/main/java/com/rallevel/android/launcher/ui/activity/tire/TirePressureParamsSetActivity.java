@@ -18,6 +18,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.TireContants;
 import com.rallevel.android.launcher.commonlib.utils.FormatUtils;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
@@ -244,11 +245,11 @@ public class TirePressureParamsSetActivity extends BaseActivity implements View.
     private void initLocalTireData() {
         // The casts require getParam to hand back a value of the same type as the default passed
         // in: int for the temperature, float for the pressures.
-        int localTemHighestValues = (int) SharedPreferencesUtils.getParam("highest_tem_values", 70);
-        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 2.0f);
-        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam("front_highest_tire_value", 3.0f);
-        float localBackLowestValues = (float) SharedPreferencesUtils.getParam("back_lowest_tire_value", 2.0f);
-        float localBackHighestValues = (float) SharedPreferencesUtils.getParam("back_highest_tire_value", 3.0f);
+        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
+        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
+        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
+        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
+        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
         LogUtils.v(TAG, "获取关于胎压的本地数据:" + "localTemHighestValues" + localTemHighestValues + "  localFrontLowestValues:" + localFrontLowestValues + "   localFrontHighestValues:" + localFrontHighestValues
                 + "  localBackLowestValues:" + localBackLowestValues + "   localBackHighestValues:" + localBackHighestValues);
         // A stored 0 is treated as unset and replaced by the default. For example, a saved front
