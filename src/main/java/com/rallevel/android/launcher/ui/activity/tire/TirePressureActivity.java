@@ -308,7 +308,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                                 // The temperature limit is stored as an int, and null stores 70.
                                 SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, Integer.parseInt(temHighestValues));
                             } else {
-                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, 70);
+                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
                             }
 
                             transformTirePressureData(tirePressureMessageResponse.result);
@@ -338,22 +338,22 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // getParam defaults apply only when a key is absent. A stored 0 is also treated as missing
         // below and replaced with 70, 2.0 or 3.0.
-        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
-        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
-        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
-        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
-        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
+        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
+        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
+        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
 
         LogUtils.v(TAG, "获取关于胎压的本地数据:localTemHighestValues" + localTemHighestValues + "  localFrontLowestValues:"
                 + localFrontLowestValues + "   localFrontHighestValues:" + localFrontHighestValues + "  localBackLowestValues:"
                 + localBackLowestValues + "   localBackHighestValues:" + localBackHighestValues);
 
 
-        if (localTemHighestValues == 0) localTemHighestValues = 70;
-        if (localFrontLowestValues == 0f) localFrontLowestValues = 2.0f;
-        if (localFrontHighestValues == 0f) localFrontHighestValues = 3.0f;
-        if (localBackLowestValues == 0f) localBackLowestValues = 2.0f;
-        if (localBackHighestValues == 0f) localBackHighestValues = 3.0f;
+        if (localTemHighestValues == 0) localTemHighestValues = TireContants.DEFAULT_HIGHEST_TEM_VALUES;
+        if (localFrontLowestValues == 0f) localFrontLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
+        if (localFrontHighestValues == 0f) localFrontHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
+        if (localBackLowestValues == 0f) localBackLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
+        if (localBackHighestValues == 0f) localBackHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
 
         // The view is set directly as well, because the seek bar calls its listener only when the
         // progress actually changes.
@@ -413,9 +413,9 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         } else {
             // Keys other than the four threshold keys are left untouched when data is null.
             if (key.equals(TireContants.FRONT_LOWEST_TIRE_VALUES) || key.equals(TireContants.BACK_LOWEST_TIRE_VALUES)) {
-                SharedPreferencesUtils.setParam(key, 2.0f);
+                SharedPreferencesUtils.setParam(key, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
             } else if (key.equals(TireContants.FRONT_HIGHEST_TIRE_VALUES) || key.equals(TireContants.BACK_HIGHEST_TIRE_VALUES)) {
-                SharedPreferencesUtils.setParam(key, 3.0f);
+                SharedPreferencesUtils.setParam(key, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
             }
         }
     }
@@ -477,13 +477,13 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         switch (tireDirection) {
             case 1:
             case 2:
-                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
             case 3:
             case 4:
-                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
         }
 
@@ -510,7 +510,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // A temperature equal to the limit is still normal. With a limit of 70, 70 gives 2 and 71
         // gives 1. There is no lower temperature bound.
-        int highestTem = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
+        int highestTem = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
 
         int temGrade;
         if (temData > highestTem) {

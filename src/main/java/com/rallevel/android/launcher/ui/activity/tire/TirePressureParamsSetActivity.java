@@ -245,29 +245,29 @@ public class TirePressureParamsSetActivity extends BaseActivity implements View.
     private void initLocalTireData() {
         // The casts require getParam to hand back a value of the same type as the default passed
         // in: int for the temperature, float for the pressures.
-        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, 70);
-        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, 2.0f);
-        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, 3.0f);
-        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, 2.0f);
-        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, 3.0f);
+        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
+        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
+        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
         LogUtils.v(TAG, "获取关于胎压的本地数据:" + "localTemHighestValues" + localTemHighestValues + "  localFrontLowestValues:" + localFrontLowestValues + "   localFrontHighestValues:" + localFrontHighestValues
                 + "  localBackLowestValues:" + localBackLowestValues + "   localBackHighestValues:" + localBackHighestValues);
         // A stored 0 is treated as unset and replaced by the default. For example, a saved front
         // lowest of 0 shows as 2.0.
         if (localTemHighestValues == 0) {
-            localTemHighestValues = 70;
+            localTemHighestValues = TireContants.DEFAULT_HIGHEST_TEM_VALUES;
         }
         if (localFrontLowestValues == 0) {
-            localFrontLowestValues = 2.0f;
+            localFrontLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
         }
         if (localFrontHighestValues == 0) {
-            localFrontHighestValues = 3.0f;
+            localFrontHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
         }
         if (localBackLowestValues == 0) {
-            localBackLowestValues = 2.0f;
+            localBackLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
         }
         if (localBackHighestValues == 0) {
-            localBackHighestValues = 3.0f;
+            localBackHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
         }
         mTemSeekBar.setProgress(localTemHighestValues);
         mTemValuesView.setProgress(localTemHighestValues);
