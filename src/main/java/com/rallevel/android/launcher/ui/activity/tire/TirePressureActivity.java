@@ -371,10 +371,10 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // Direction numbers used on this screen: 1 left front, 2 right front, 3 left back, 4 right
         // back.
-        judgeTirePressureData(1, tirePressureMessage.Left_Front);
-        judgeTirePressureData(2, tirePressureMessage.Right_Front);
-        judgeTirePressureData(3, tirePressureMessage.Left_Back);
-        judgeTirePressureData(4, tirePressureMessage.Right_Back);
+        judgeTirePressureData(TireContants.TOP_LEFT_TIRE, tirePressureMessage.Left_Front);
+        judgeTirePressureData(TireContants.TOP_RIGHT_TIRE, tirePressureMessage.Right_Front);
+        judgeTirePressureData(TireContants.BOTTOM_LEFT_TIRE, tirePressureMessage.Left_Back);
+        judgeTirePressureData(TireContants.BOTTOM_RIGHT_TIRE, tirePressureMessage.Right_Back);
     }
 
     /**
@@ -475,13 +475,13 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         double highestTire = 3.0;
 
         switch (tireDirection) {
-            case 1:
-            case 2:
+            case TireContants.TOP_LEFT_TIRE:
+            case TireContants.TOP_RIGHT_TIRE:
                 lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
                 highestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
-            case 3:
-            case 4:
+            case TireContants.BOTTOM_LEFT_TIRE:
+            case TireContants.BOTTOM_RIGHT_TIRE:
                 lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
                 highestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
@@ -607,7 +607,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 showTemMessageView(mTopLeftTem, temData, temGrade, tireGrade);
                 showTireMessageView(mTopLeftTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mTopLeftIcon, lineGrade);
@@ -615,7 +615,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 showTemMessageView(mTopRightTem, temData, temGrade, tireGrade);
                 showTireMessageView(mTopRightTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mTopRightIcon, lineGrade);
@@ -624,7 +624,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 showTemMessageView(mBottomLeftTem, temData, temGrade, tireGrade);
                 showTireMessageView(mBottomLeftTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mBottomLeftIcon, lineGrade);
@@ -633,7 +633,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 showTemMessageView(mBottomRightTem, temData, temGrade, tireGrade);
                 showTireMessageView(mBottomRightTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mBottomRightIcon, lineGrade);
@@ -811,7 +811,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 // The battery-low state hides the temperature and paints text, line and icon
                 // white. The leak state below does the same in red.
                 mTopLeftTem.setVisibility(View.GONE);
@@ -823,7 +823,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 mTopRightTem.setVisibility(View.GONE);
                 mTopRightTire.setText(getString(R.string.sensor_battery_low_waring));
                 mTopRightTire.setTextColor(getResources().getColor(R.color.white));
@@ -833,7 +833,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 mBottomLeftTire.setText(getString(R.string.sensor_battery_low_waring));
                 mBottomLeftTire.setTextColor(getResources().getColor(R.color.white));
                 mBottomLeftTem.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 mBottomRightTire.setText(getString(R.string.sensor_battery_low_waring));
                 mBottomRightTire.setTextColor(getResources().getColor(R.color.white));
                 mBottomRightTem.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 mTopLeftTem.setVisibility(View.GONE);
                 mTopLeftTire.setText(getString(R.string.tire_leakage_waring));
                 mTopLeftTire.setTextColor(getResources().getColor(R.color.red));
@@ -873,7 +873,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 mTopRightTem.setVisibility(View.GONE);
                 mTopRightTire.setText(getString(R.string.tire_leakage_waring));
                 mTopRightTire.setTextColor(getResources().getColor(R.color.red));
@@ -882,7 +882,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 mBottomLeftTire.setText(getString(R.string.tire_leakage_waring));
                 mBottomLeftTire.setTextColor(getResources().getColor(R.color.red));
                 mBottomLeftTem.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 mBottomRightTire.setText(getString(R.string.tire_leakage_waring));
                 mBottomRightTire.setTextColor(getResources().getColor(R.color.red));
                 mBottomRightTem.setVisibility(View.GONE);
@@ -1340,23 +1340,23 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                                 // direction 1.
                                 switch (position) {
                                     case 1:
-                                        tireDirection = 2;
+                                        tireDirection = TireContants.TOP_RIGHT_TIRE;
                                         break;
 
                                     case 2:
-                                        tireDirection = 1;
+                                        tireDirection = TireContants.TOP_LEFT_TIRE;
                                         break;
 
                                     case 3:
-                                        tireDirection = 4;
+                                        tireDirection = TireContants.BOTTOM_RIGHT_TIRE;
                                         break;
 
                                     case 4:
-                                        tireDirection = 3;
+                                        tireDirection = TireContants.BOTTOM_LEFT_TIRE;
                                         break;
 
                                     default:
-                                        tireDirection = 1;
+                                        tireDirection = TireContants.TOP_LEFT_TIRE;
                                 }
 
                                 setTirePressureMessage(tireDirection,
