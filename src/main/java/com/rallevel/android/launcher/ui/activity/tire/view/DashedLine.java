@@ -47,7 +47,7 @@ public class DashedLine extends View{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashedLine);
 
         //参数一：索引，参数二：如果xml中没有指定属性，就用这个默认值
-        direction = typedArray.getInt(0, TOP_LEFT);
+        direction = typedArray.getInt(R.styleable.DashedLine_dashedLineDirection, TOP_LEFT);
 
         typedArray.recycle();
     }

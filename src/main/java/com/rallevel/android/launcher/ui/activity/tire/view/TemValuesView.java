@@ -32,7 +32,7 @@ public class TemValuesView extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TemValuesView);
         //参数一索引，参数二 没有xml中定义的属性时就用此默认值
-        progress = typedArray.getInteger(0, 0);
+        progress = typedArray.getInteger(R.styleable.TemValuesView_temValuesProgress, 0);
         typedArray.recycle();
 
     }
