@@ -11,11 +11,13 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivitySetCarInfoBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.UserInfoResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
+import com.rallevel.android.launcher.utils.carInfoUtils.CarInfo;
 import com.rallevel.workflow.common.CommonParams;
 import com.rallevel.workflow.common.RequestFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -204,7 +206,7 @@ public class SelectCarActivity extends BaseActivity {
             CommonDialog.getInstance().showToast(SelectCarActivity.this,
                     R.string.tip_please_choose_discharge);
         } else {
-            MobclickAgent.onEvent(SelectCarActivity.this, "click22");
+            MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_NEXT_STEP);
             // Values are saved before launching, so the next visit starts with them prefilled.
             saveChooseResultInLocal();
             toSpeedView();
@@ -222,12 +224,11 @@ public class SelectCarActivity extends BaseActivity {
 
     private void toSpeedView() {
         Intent intent = new Intent(this, TestSpeedActivity.class);
-        // These extra keys must match what TestSpeedActivity reads. "year_result" and
-        // "discharge_result" equal YEAR_RESULT and DISCHARGE_RESULT.
-        intent.putExtra("car_info_result", carBrand);
-        intent.putExtra("car_type_result", carType);
-        intent.putExtra("year_result", year);
-        intent.putExtra("discharge_result", discharge);
+        // These extra keys must match what TestSpeedActivity reads.
+        intent.putExtra(CarInfo.CAR_INFO_RESULT, carBrand);
+        intent.putExtra(CarInfo.CAR_TYPE_RESULT, carType);
+        intent.putExtra(YEAR_RESULT, year);
+        intent.putExtra(DISCHARGE_RESULT, discharge);
         startActivity(intent);
     }
 
@@ -238,19 +239,19 @@ public class SelectCarActivity extends BaseActivity {
         // never read.
         switch (resultCode) {
             case CAR_BRAND_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click19");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_BRAND_MODE);
                 // CarBrandActivity must return both extras under these keys.
-                carBrand = data.getStringExtra("car_info_result");
-                carType = data.getStringExtra("car_type_result");
+                carBrand = data.getStringExtra(CarInfo.CAR_INFO_RESULT);
+                carType = data.getStringExtra(CarInfo.CAR_TYPE_RESULT);
                 setBrandNTypeText(carBrand + " " +carType);
                 break;
             case YEAR_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click20");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_YEAR);
                 year = data.getStringExtra(YEAR_RESULT);
                 setYearText(year);
                 break;
             case DISCHARGE_RESULT_CODE:
-                MobclickAgent.onEvent(SelectCarActivity.this, "click21");
+                MobclickAgent.onEvent(SelectCarActivity.this, UmengContants.TEST_SPEED_DISPLACEMENT);
                 discharge = data.getStringExtra(DISCHARGE_RESULT);
                 setDischargeText(discharge);
                 break;

@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.TireContants;
 import com.rallevel.android.launcher.commonlib.utils.FormatUtils;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
@@ -166,7 +167,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 // Status 0 opens the threshold form and enables the title bar complete button. Any
                 // other status shows the car view and disables the button. In that case tire data
                 // is fetched again only if a setting was confirmed since the form was opened.
-                if (status == 0) {
+                if (status == SlideSwitch.SWITCH_OFF) {
                     // Cleared on each entry to the form. Only a matching confirmation push sets it
                     // again.
                     isSetTireChange = false;
@@ -297,17 +298,17 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                             // Server thresholds are stored as floats. A null value stores 2.0 for
                             // a lowest key and 3.0 for a highest key.
-                            saveSharedPreference("front_lowest_tire_value", tirePressureMessageResponse.result.front_axle_tire_pressure_range_lowest);
-                            saveSharedPreference("front_highest_tire_value", tirePressureMessageResponse.result.front_axle_tire_pressure_range_highest);
-                            saveSharedPreference("back_lowest_tire_value", tirePressureMessageResponse.result.rear_axle_tire_pressure_range_lowest);
-                            saveSharedPreference("back_highest_tire_value", tirePressureMessageResponse.result.rear_axle_tire_pressure_range_highest);
+                            saveSharedPreference(TireContants.FRONT_LOWEST_TIRE_VALUES, tirePressureMessageResponse.result.front_axle_tire_pressure_range_lowest);
+                            saveSharedPreference(TireContants.FRONT_HIGHEST_TIRE_VALUES, tirePressureMessageResponse.result.front_axle_tire_pressure_range_highest);
+                            saveSharedPreference(TireContants.BACK_LOWEST_TIRE_VALUES, tirePressureMessageResponse.result.rear_axle_tire_pressure_range_lowest);
+                            saveSharedPreference(TireContants.BACK_HIGHEST_TIRE_VALUES, tirePressureMessageResponse.result.rear_axle_tire_pressure_range_highest);
 
                             String temHighestValues = tirePressureMessageResponse.result.tire_highest_temperature_value;
                             if (temHighestValues != null) {
                                 // The temperature limit is stored as an int, and null stores 70.
-                                SharedPreferencesUtils.setParam("highest_tem_values", Integer.parseInt(temHighestValues));
+                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, Integer.parseInt(temHighestValues));
                             } else {
-                                SharedPreferencesUtils.setParam("highest_tem_values", 70);
+                                SharedPreferencesUtils.setParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
                             }
 
                             transformTirePressureData(tirePressureMessageResponse.result);
@@ -337,22 +338,22 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // getParam defaults apply only when a key is absent. A stored 0 is also treated as missing
         // below and replaced with 70, 2.0 or 3.0.
-        int localTemHighestValues = (int) SharedPreferencesUtils.getParam("highest_tem_values", 70);
-        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 2.0f);
-        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam("front_highest_tire_value", 3.0f);
-        float localBackLowestValues = (float) SharedPreferencesUtils.getParam("back_lowest_tire_value", 2.0f);
-        float localBackHighestValues = (float) SharedPreferencesUtils.getParam("back_highest_tire_value", 3.0f);
+        int localTemHighestValues = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
+        float localFrontLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localFrontHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
+        float localBackLowestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+        float localBackHighestValues = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
 
         LogUtils.v(TAG, "获取关于胎压的本地数据:localTemHighestValues" + localTemHighestValues + "  localFrontLowestValues:"
                 + localFrontLowestValues + "   localFrontHighestValues:" + localFrontHighestValues + "  localBackLowestValues:"
                 + localBackLowestValues + "   localBackHighestValues:" + localBackHighestValues);
 
 
-        if (localTemHighestValues == 0) localTemHighestValues = 70;
-        if (localFrontLowestValues == 0f) localFrontLowestValues = 2.0f;
-        if (localFrontHighestValues == 0f) localFrontHighestValues = 3.0f;
-        if (localBackLowestValues == 0f) localBackLowestValues = 2.0f;
-        if (localBackHighestValues == 0f) localBackHighestValues = 3.0f;
+        if (localTemHighestValues == 0) localTemHighestValues = TireContants.DEFAULT_HIGHEST_TEM_VALUES;
+        if (localFrontLowestValues == 0f) localFrontLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
+        if (localFrontHighestValues == 0f) localFrontHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
+        if (localBackLowestValues == 0f) localBackLowestValues = TireContants.DEFAULT_LOWEST_TIRE_VALUES;
+        if (localBackHighestValues == 0f) localBackHighestValues = TireContants.DEFAULT_HIGHEST_TIRE_VALUES;
 
         // The view is set directly as well, because the seek bar calls its listener only when the
         // progress actually changes.
@@ -370,10 +371,10 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // Direction numbers used on this screen: 1 left front, 2 right front, 3 left back, 4 right
         // back.
-        judgeTirePressureData(1, tirePressureMessage.Left_Front);
-        judgeTirePressureData(2, tirePressureMessage.Right_Front);
-        judgeTirePressureData(3, tirePressureMessage.Left_Back);
-        judgeTirePressureData(4, tirePressureMessage.Right_Back);
+        judgeTirePressureData(TireContants.TOP_LEFT_TIRE, tirePressureMessage.Left_Front);
+        judgeTirePressureData(TireContants.TOP_RIGHT_TIRE, tirePressureMessage.Right_Front);
+        judgeTirePressureData(TireContants.BOTTOM_LEFT_TIRE, tirePressureMessage.Left_Back);
+        judgeTirePressureData(TireContants.BOTTOM_RIGHT_TIRE, tirePressureMessage.Right_Back);
     }
 
     /**
@@ -411,10 +412,10 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             SharedPreferencesUtils.setParam(key, Float.parseFloat(data));
         } else {
             // Keys other than the four threshold keys are left untouched when data is null.
-            if (key.equals("front_lowest_tire_value") || key.equals("back_lowest_tire_value")) {
-                SharedPreferencesUtils.setParam(key, 2.0f);
-            } else if (key.equals("front_highest_tire_value") || key.equals("back_highest_tire_value")) {
-                SharedPreferencesUtils.setParam(key, 3.0f);
+            if (key.equals(TireContants.FRONT_LOWEST_TIRE_VALUES) || key.equals(TireContants.BACK_LOWEST_TIRE_VALUES)) {
+                SharedPreferencesUtils.setParam(key, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+            } else if (key.equals(TireContants.FRONT_HIGHEST_TIRE_VALUES) || key.equals(TireContants.BACK_HIGHEST_TIRE_VALUES)) {
+                SharedPreferencesUtils.setParam(key, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
             }
         }
     }
@@ -474,15 +475,15 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         double highestTire = 3.0;
 
         switch (tireDirection) {
-            case 1:
-            case 2:
-                lowestTire = (float) SharedPreferencesUtils.getParam("front_lowest_tire_value", 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam("front_highest_tire_value", 3.0f);
+            case TireContants.TOP_LEFT_TIRE:
+            case TireContants.TOP_RIGHT_TIRE:
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.FRONT_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
-            case 3:
-            case 4:
-                lowestTire = (float) SharedPreferencesUtils.getParam("back_lowest_tire_value", 2.0f);
-                highestTire = (float) SharedPreferencesUtils.getParam("back_highest_tire_value", 3.0f);
+            case TireContants.BOTTOM_LEFT_TIRE:
+            case TireContants.BOTTOM_RIGHT_TIRE:
+                lowestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_LOWEST_TIRE_VALUES, TireContants.DEFAULT_LOWEST_TIRE_VALUES);
+                highestTire = (float) SharedPreferencesUtils.getParam(TireContants.BACK_HIGHEST_TIRE_VALUES, TireContants.DEFAULT_HIGHEST_TIRE_VALUES);
                 break;
         }
 
@@ -509,7 +510,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         // A temperature equal to the limit is still normal. With a limit of 70, 70 gives 2 and 71
         // gives 1. There is no lower temperature bound.
-        int highestTem = (int) SharedPreferencesUtils.getParam("highest_tem_values", 70);
+        int highestTem = (int) SharedPreferencesUtils.getParam(TireContants.HIGHEST_TEM_VALUES, TireContants.DEFAULT_HIGHEST_TEM_VALUES);
 
         int temGrade;
         if (temData > highestTem) {
@@ -606,7 +607,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 showTemMessageView(mTopLeftTem, temData, temGrade, tireGrade);
                 showTireMessageView(mTopLeftTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mTopLeftIcon, lineGrade);
@@ -614,7 +615,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 showTemMessageView(mTopRightTem, temData, temGrade, tireGrade);
                 showTireMessageView(mTopRightTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mTopRightIcon, lineGrade);
@@ -623,7 +624,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 showTemMessageView(mBottomLeftTem, temData, temGrade, tireGrade);
                 showTireMessageView(mBottomLeftTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mBottomLeftIcon, lineGrade);
@@ -632,7 +633,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 showTemMessageView(mBottomRightTem, temData, temGrade, tireGrade);
                 showTireMessageView(mBottomRightTire, tireData, tireGrade, temGrade);
                 showIconMessageView(mBottomRightIcon, lineGrade);
@@ -810,7 +811,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 // The battery-low state hides the temperature and paints text, line and icon
                 // white. The leak state below does the same in red.
                 mTopLeftTem.setVisibility(View.GONE);
@@ -822,7 +823,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 mTopRightTem.setVisibility(View.GONE);
                 mTopRightTire.setText(getString(R.string.sensor_battery_low_waring));
                 mTopRightTire.setTextColor(getResources().getColor(R.color.white));
@@ -832,7 +833,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 mBottomLeftTire.setText(getString(R.string.sensor_battery_low_waring));
                 mBottomLeftTire.setTextColor(getResources().getColor(R.color.white));
                 mBottomLeftTem.setVisibility(View.GONE);
@@ -842,7 +843,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 mBottomRightTire.setText(getString(R.string.sensor_battery_low_waring));
                 mBottomRightTire.setTextColor(getResources().getColor(R.color.white));
                 mBottomRightTem.setVisibility(View.GONE);
@@ -862,7 +863,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
         switch (tireDirection) {
             //左前轮
-            case 1: {
+            case TireContants.TOP_LEFT_TIRE: {
                 mTopLeftTem.setVisibility(View.GONE);
                 mTopLeftTire.setText(getString(R.string.tire_leakage_waring));
                 mTopLeftTire.setTextColor(getResources().getColor(R.color.red));
@@ -872,7 +873,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
             }
 
             //右前轮
-            case 2: {
+            case TireContants.TOP_RIGHT_TIRE: {
                 mTopRightTem.setVisibility(View.GONE);
                 mTopRightTire.setText(getString(R.string.tire_leakage_waring));
                 mTopRightTire.setTextColor(getResources().getColor(R.color.red));
@@ -881,7 +882,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //左后轮
-            case 3: {
+            case TireContants.BOTTOM_LEFT_TIRE: {
                 mBottomLeftTire.setText(getString(R.string.tire_leakage_waring));
                 mBottomLeftTire.setTextColor(getResources().getColor(R.color.red));
                 mBottomLeftTem.setVisibility(View.GONE);
@@ -890,7 +891,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                 break;
             }
             //右后轮
-            case 4: {
+            case TireContants.BOTTOM_RIGHT_TIRE: {
                 mBottomRightTire.setText(getString(R.string.tire_leakage_waring));
                 mBottomRightTire.setTextColor(getResources().getColor(R.color.red));
                 mBottomRightTem.setVisibility(View.GONE);
@@ -1332,33 +1333,33 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                             @Override
                             public void run() {
                                 int position = data.result.postion;
-                                int tireContants;
+                                int tireDirection;
                                 // The push numbers tires differently from this screen. Positions 1
                                 // and 2 become 2 and 1, and 3 and 4 become 4 and 3, so left and
                                 // right swap on each axle. Any other position is drawn on
                                 // direction 1.
                                 switch (position) {
                                     case 1:
-                                        tireContants = 2;
+                                        tireDirection = TireContants.TOP_RIGHT_TIRE;
                                         break;
 
                                     case 2:
-                                        tireContants = 1;
+                                        tireDirection = TireContants.TOP_LEFT_TIRE;
                                         break;
 
                                     case 3:
-                                        tireContants = 4;
+                                        tireDirection = TireContants.BOTTOM_RIGHT_TIRE;
                                         break;
 
                                     case 4:
-                                        tireContants = 3;
+                                        tireDirection = TireContants.BOTTOM_LEFT_TIRE;
                                         break;
 
                                     default:
-                                        tireContants = 1;
+                                        tireDirection = TireContants.TOP_LEFT_TIRE;
                                 }
 
-                                setTirePressureMessage(tireContants,
+                                setTirePressureMessage(tireDirection,
                                         data.result.temperature,
                                         data.result.pressure,
                                         data.result.battery,
