@@ -177,9 +177,8 @@ public class LocalBusiness {
         });
     }
 
-    public void requestAppUpgrade(Activity activity,
+    public void requestAppUpgrade(final Activity activity,
         final AppRequest.CheckUpdateCallback callback) {
-        final Activity activity1 = activity;
         RequestFactory.getAppRequest().checkUpdate(new AppRequest.CheckUpdateCallback() {
             @Override
             public void requestSuccess(CheckUpdateResponse response) {
@@ -193,14 +192,14 @@ public class LocalBusiness {
                         && !TextUtils.isEmpty(appInfo.version) && LauncherUpgrade.isNewVersion(
                         appInfo)) {
                         CommonDialog.getInstance()
-                            .showDialog(activity1,
-                                activity1.getString(R.string.dialog_default_title),
-                                activity1.getString(R.string.common_new_version), "",
+                            .showDialog(activity,
+                                activity.getString(R.string.dialog_default_title),
+                                activity.getString(R.string.common_new_version), "",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        MobclickAgent.onEvent(activity1, "click8");
-                                        LauncherUpgrade.downLoadApk(activity1, appInfo);
+                                        MobclickAgent.onEvent(activity, "click8");
+                                        LauncherUpgrade.downLoadApk(activity, appInfo);
                                         CommonDialog.getInstance().dismissDialog();
                                     }
                                 });
