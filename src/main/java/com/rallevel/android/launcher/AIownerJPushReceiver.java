@@ -8,6 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 
 import org.json.JSONException;
@@ -41,23 +42,23 @@ public class AIownerJPushReceiver extends BroadcastReceiver {
                 try {
                     JSONObject  jsonObj=new JSONObject(data);
 
-                    if(jsonObj.has("json")){
+                    if(jsonObj.has(UserContants.JSON)){
                         //如果消息体中有json字符串
-                        String json = jsonObj.getString("json");
+                        String json = jsonObj.getString(UserContants.JSON);
 
                         // The "json" value is itself a JSON string, so the payload is parsed
                         // twice: first the extras, then this inner object.
                         JSONObject methodJson = new JSONObject(json);
 
-                        if (methodJson.has("method")) {
+                        if (methodJson.has(UserContants.METHOD)) {
                             // 解析动作，
-                            String method = methodJson.getString("method");
+                            String method = methodJson.getString(UserContants.METHOD);
 
                             LogUtils.v(TAG, "点击了通知栏：method：" + method);
 
                             //打开应用
                             Bundle methodBundle = new Bundle();
-                            methodBundle.putString("method", method);
+                            methodBundle.putString(UserContants.METHOD, method);
 
                             AppUtils.startApp(context, "com.rallevel.android.launcher", methodBundle);
                         }

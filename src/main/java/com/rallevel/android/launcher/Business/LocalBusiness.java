@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.CommonLib;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
 import com.rallevel.android.launcher.rest.model.response.GetDriveHistoryResponse;
@@ -198,7 +199,7 @@ public class LocalBusiness {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        MobclickAgent.onEvent(activity, "click8");
+                                        MobclickAgent.onEvent(activity, UmengContants.UPGRADE_CONFIRM);
                                         LauncherUpgrade.downLoadApk(activity, appInfo);
                                         CommonDialog.getInstance().dismissDialog();
                                     }
