@@ -34,7 +34,7 @@ public class IpConfig {
             return IpConfigConstant.FORMAL_SERVER_ADDRESS;
         }
         if (isTest) {
-            return "http://192.168.88.98:8888";
+            return IpConfigConstant.TEST_SERVER_ADDRESS;
         }
         return IpConfigConstant.SERVER_ADDRESS;
     }
@@ -45,7 +45,7 @@ public class IpConfig {
             return IpConfigConstant.FORMAL_SOCKET_ADDRESS;
         }
         if (isTest) {
-            return "192.168.88.98";
+            return IpConfigConstant.TEST_SOCKET_ADDRESS;
         }
         return IpConfigConstant.SOCKET_ADDRESS;
     }
@@ -56,11 +56,11 @@ public class IpConfig {
     public static String getSocketPort() {
         if (System.getProperty("launcher.socket.port") != null) return System.getProperty("launcher.socket.port"); // set by the stand-in server
         if (isFormat) {
-            return "9999";
+            return IpConfigConstant.FORMAL_SOCKET_PORT;
         }
         if (isTest) {
-            return "9999";
+            return IpConfigConstant.TEST_SOCKETPORT;
         }
-        return "9999";
+        return IpConfigConstant.SOCKET_PORT;
     }
 }

@@ -1,8 +1,7 @@
 package com.rallevel.android.launcher.commonlib.common;
 
 /**
- * IpConfig chooses among these by its flags, but it returns ports as literals rather than from
- * these fields.
+ * IpConfig chooses among these by its flags.
  */
 public class IpConfigConstant {
     public static final String FORMAL_SERVER_ADDRESS = "http://api.backend.example:8888";
