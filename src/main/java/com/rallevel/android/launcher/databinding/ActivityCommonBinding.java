@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
@@ -87,10 +88,10 @@ public class ActivityCommonBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.common:
                 setCommon((CommonObservable) variable);
                 break;
-            case 10:
+            case BR.title:
                 setTitle((TitleBarObservable) variable);
                 break;
             default:

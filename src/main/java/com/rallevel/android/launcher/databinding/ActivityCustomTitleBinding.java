@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
 import com.rallevel.android.launcher.utils.customFontUtils.FZLFontTextView;
@@ -99,7 +100,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 10, the title variable, is known here. Any other id returns false and leaves the
+     * Only the title variable is known here. Any other id returns false and leaves the
      * binding untouched.
      */
     @Override
@@ -107,7 +108,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // id of the "title" variable
-            case 10 :
+            case BR.title :
                 // A value that is not a TitleBarObservable fails this cast with
                 // ClassCastException; null passes.
                 setTitle((com.rallevel.android.launcher.ui.base.observable.TitleBarObservable) variable);

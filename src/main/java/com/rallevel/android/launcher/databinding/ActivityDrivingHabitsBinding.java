@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.drive.observable.DrvingHabitsItemObservable;
 import com.rallevel.android.launcher.utils.customFontUtils.DINLightFontTextView;
@@ -96,8 +97,8 @@ public class ActivityDrivingHabitsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Only variable id 8 is accepted. Every other id returns false.
-            case 8:
+            // Only drvingHabitsItemObservable is accepted. Every other id returns false.
+            case BR.drvingHabitsItemObservable:
                 return true;
         }
         return false;

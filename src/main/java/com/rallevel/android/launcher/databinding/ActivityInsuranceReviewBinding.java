@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.preventLooting.observable.InsuranceReviewObservable;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
@@ -87,17 +88,17 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 1 stores a value. Ids 7 and 10 return true but keep nothing, like setCommon and
+     * Only InsuranceReviewPage stores a value. common and title return true but keep nothing, like setCommon and
      * setTitle, whose getters return null.
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1:
+            case BR.InsuranceReviewPage:
                 this.setInsuranceReviewPage((InsuranceReviewObservable)variable);
                 break;
-            case 7:
-            case 10:
+            case BR.common:
+            case BR.title:
                 break;
             default:
                 variableSet = false;

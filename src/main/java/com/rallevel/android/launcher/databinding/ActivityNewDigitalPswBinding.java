@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.user.observable.NewDigitalPswObservable;
 import com.rallevel.android.launcher.ui.activity.user.widget.NumericKeyboard;
@@ -98,7 +99,7 @@ public class ActivityNewDigitalPswBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // accepted, but nothing in this layout is bound to it
-            case 4 :
+            case BR.NewDigitalPswPage :
                 break;
             default :
                 variableSet = false;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.preventTheft.observable.OwnerReviewObservable;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
@@ -88,15 +89,15 @@ public class ActivityOwnersReviewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 5 sets the page, ids 7 and 10 are accepted and dropped, and any other id returns
+        // OwnerReviewPage sets the page, common and title are accepted and dropped, and any other id returns
         // false.
         switch (variableId) {
-            case 5 :
+            case BR.OwnerReviewPage :
                 setOwnerReviewPage((OwnerReviewObservable) variable);
                 break;
             // accepted, but nothing in this layout is bound to them
-            case 7 :
-            case 10 :
+            case BR.common :
+            case BR.title :
                 break;
             default :
                 variableSet = false;

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.preventTheft.observable.PreventTheftObservable;
 import com.rallevel.android.launcher.utils.customFontUtils.DINLightFontTextView;
@@ -75,10 +76,10 @@ public class ActivityProtectiveSwitchBinding extends ViewDataBinding {
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Variable id 6 is accepted but its value is not stored.
+        // PreventTheftPage is accepted but its value is not stored.
         boolean variableSet = true;
         switch (variableId) {
-            case 6 :
+            case BR.PreventTheftPage :
                 break;
             default:
                 variableSet = false;

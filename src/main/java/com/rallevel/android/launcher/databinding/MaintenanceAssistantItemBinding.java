@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.maintenanceAssistant.observable.MaintenanceAssistantObservable;
 
@@ -73,7 +74,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
         
             // Any other id returns false so the caller knows the variable does not belong to this
             // layout.
-            case 9 :
+            case BR.maintenanceAssistantObservable :
                 setMaintenanceAssistantObservable((MaintenanceAssistantObservable) variable);
                 break;
             default:

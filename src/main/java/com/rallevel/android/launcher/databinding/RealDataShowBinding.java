@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.main.observable.MainObservable;
 
@@ -106,8 +107,8 @@ public class RealDataShowBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
         
-            // Variable id 3 is the only one accepted; any other id returns false.
-            case 3 :
+            // MainPage is the only variable accepted; any other id returns false.
+            case BR.MainPage :
                 setMainPage((MainObservable) variable);
                 break;
             default:
