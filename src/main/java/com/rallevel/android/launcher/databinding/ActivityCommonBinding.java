@@ -147,7 +147,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
      */
     private boolean onChangeHasBottomIco(ObservableBoolean hasBottomIconCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -159,7 +159,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
 
     private boolean onChangeHasUserBackg(ObservableBoolean hasUserBackgroundCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -171,7 +171,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
 
     private boolean onChangeHasTitleComm(ObservableBoolean hasTitleCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

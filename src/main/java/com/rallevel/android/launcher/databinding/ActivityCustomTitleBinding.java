@@ -173,7 +173,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
      */
     private boolean onChangeUserIconClic(ObservableBoolean UserIconClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1l;
                 }
@@ -184,7 +184,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeHasUserBackB(ObservableBoolean HasUserBackButtonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2l;
                 }
@@ -195,7 +195,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserCommonTi(ObservableBoolean UserCommonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4l;
                 }
@@ -206,7 +206,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserIconTitl(ObservableBoolean UserIconTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8l;
                 }
@@ -217,7 +217,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeBackBtnClick(ObservableBoolean BackBtnClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10l;
                 }
@@ -228,7 +228,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeCompleteBtnC(ObservableBoolean CompleteBtnClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20l;
                 }
@@ -239,7 +239,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserTitleLog(ObservableBoolean UserTitleLogoTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40l;
                 }
@@ -250,7 +250,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeHasBackButto(ObservableBoolean HasBackButtonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80l;
                 }
@@ -261,7 +261,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeOpenTirePres(ObservableBoolean OpenTirePressureTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100l;
                 }
@@ -272,7 +272,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeTitleLogoTit(ObservableBoolean TitleLogoTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200l;
                 }
@@ -283,7 +283,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeTitleTextTit(ObservableField<String> TitleTextTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400l;
                 }

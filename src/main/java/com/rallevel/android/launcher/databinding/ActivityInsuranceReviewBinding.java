@@ -161,7 +161,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
         // fieldId 0 is the whole-value change reported by ObservableBoolean.set. Any other id is
         // ignored and causes no rebind.
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                     changed = true;
@@ -177,7 +177,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
         boolean changed;
         // Same rule as the review button, but this one sets bit 2.
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
                     changed = true;

@@ -146,7 +146,7 @@ public class ActivityOwnersReviewBinding extends ViewDataBinding {
         switch (fieldId) {
             // fieldId 0 means the whole ObservableBoolean changed. Other ids are ignored and
             // return false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -157,7 +157,7 @@ public class ActivityOwnersReviewBinding extends ViewDataBinding {
     }
     private boolean onChangeHasConfirmBt(ObservableBoolean HasConfirmBt, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

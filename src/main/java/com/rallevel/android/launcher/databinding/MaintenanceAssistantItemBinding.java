@@ -111,7 +111,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object notification ObservableField.set sends. Other ids
             // leave the flags alone and return false, so no rebind is scheduled.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -122,7 +122,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
     }
     private boolean onChangeMMANameMaint(android.databinding.ObservableField<String> MMANameMaintenanceAssistantObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

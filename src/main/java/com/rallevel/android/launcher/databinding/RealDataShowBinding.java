@@ -151,7 +151,7 @@ public class RealDataShowBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0, the notification ObservableField.set sends, marks the field dirty.
             // Returning true lets the base class schedule a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -162,7 +162,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeTotalMileage(android.databinding.ObservableField<String> TotalMileageMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -173,7 +173,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeRemainingOil(android.databinding.ObservableField<String> RemainingOilMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -184,7 +184,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeRemainingOil1(android.databinding.ObservableField<String> RemainingOilUnitMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
