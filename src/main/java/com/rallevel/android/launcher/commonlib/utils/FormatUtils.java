@@ -17,8 +17,7 @@ public class FormatUtils {
     public static float formalDecimal(float f, int sites) {
         // Rounds the float's shortest decimal form, not its exact binary value: 0.35f gives 0.4.
         BigDecimal b = new BigDecimal(Float.toString(f));
-         f = b.setScale (sites, BigDecimal.ROUND_HALF_UP ).floatValue();
-        return f;
+        return b.setScale(sites, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
 

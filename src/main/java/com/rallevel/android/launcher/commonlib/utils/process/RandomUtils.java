@@ -18,8 +18,6 @@ public class RandomUtils {
     }
 
     public static synchronized String getReferenceUUID() {
-        UUID uuid = UUID.randomUUID();
-        String randUUID = uuid.toString();
-        return randUUID;
+        return UUID.randomUUID().toString();
     }
 }
