@@ -4,7 +4,7 @@ package com.rallevel.android.launcher.commonlib.commonutils;
  * Setters for the number, duration and end listener, with start and stop controls.
  */
 public interface IRiseNumber {
-    void setDuration(long j);
+    void setDuration(long duration);
 
     void setOnEndListener(RiseNumberTextView.EndListener endListener);
 
@@ -12,7 +12,7 @@ public interface IRiseNumber {
 
     void stop();
 
-    void withNumber(float f);
+    void withNumber(float number);
 
-    void withNumber(int i);
+    void withNumber(int number);
 }

@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 public interface IMemoryCache {
     void evictAll();
 
-    Bitmap get(String str);
+    Bitmap get(String key);
 
-    void put(String str, Bitmap bitmap);
+    void put(String key, Bitmap bitmap);
 
-    void remove(String str);
+    void remove(String key);
 }
