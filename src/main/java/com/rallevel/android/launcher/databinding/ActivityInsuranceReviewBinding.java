@@ -283,7 +283,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
 
     public static ActivityInsuranceReviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent, so no layout params from a container are applied.
-        return bind(inflater.inflate(R.layout.activity_insurance_review, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_insurance_review, null, false), bindingComponent);
     }
 
     public static ActivityInsuranceReviewBinding bind(View view) {

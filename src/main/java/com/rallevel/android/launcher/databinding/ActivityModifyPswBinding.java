@@ -124,7 +124,7 @@ public class ActivityModifyPswBinding extends ViewDataBinding {
 
     public static ActivityModifyPswBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent, so no container layout params are applied.
-        return bind(inflater.inflate(R.layout.activity_modify_psw, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_modify_psw, null, false), bindingComponent);
     }
 
     public static ActivityModifyPswBinding bind(View view) {

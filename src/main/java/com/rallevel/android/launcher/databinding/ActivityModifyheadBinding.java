@@ -117,7 +117,7 @@ public class ActivityModifyheadBinding extends ViewDataBinding {
 
     public static ActivityModifyheadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent, so no container layout params are applied.
-        return bind(inflater.inflate(R.layout.activity_modifyhead, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_modifyhead, null, false), bindingComponent);
     }
 
     public static ActivityModifyheadBinding bind(View view) {
