@@ -143,49 +143,40 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
      * hasConfirmBtn. Returning true requests a rebind.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean changed;
         switch(localFieldId) {
             case 0:
-                changed = this.onChangeHasReviewBtn((ObservableBoolean)object, fieldId);
-                return changed;
+                return this.onChangeHasReviewBtn((ObservableBoolean)object, fieldId);
             case 1:
-                changed = this.onChangeHasConfirmBt((ObservableBoolean)object, fieldId);
-                return changed;
+                return this.onChangeHasConfirmBt((ObservableBoolean)object, fieldId);
             default:
                 return false;
         }
     }
 
     private boolean onChangeHasReviewBtn(ObservableBoolean hasReviewBtn, int fieldId) {
-        boolean changed;
         // fieldId 0 is the whole-value change reported by ObservableBoolean.set. Any other id is
         // ignored and causes no rebind.
         switch(fieldId) {
             case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
-                    changed = true;
-                    return changed;
+                    return true;
                 }
             default:
-                changed = false;
-                return changed;
+                return false;
         }
     }
 
     private boolean onChangeHasConfirmBt(ObservableBoolean hasConfirmBtn, int fieldId) {
-        boolean changed;
         // Same rule as the review button, but this one sets bit 2.
         switch(fieldId) {
             case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
-                    changed = true;
-                    return changed;
+                    return true;
                 }
             default:
-                changed = false;
-                return changed;
+                return false;
         }
     }
 
