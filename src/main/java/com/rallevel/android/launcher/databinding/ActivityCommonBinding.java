@@ -220,12 +220,12 @@ public class ActivityCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 64;
                     }
                 }
-                // With no common object or a null field the flag stays false, so the icon is GONE
-                // (8). True gives VISIBLE (0).
+                // With no common object or a null field the flag stays false, so the icon is GONE.
+                // True gives VISIBLE.
                 if (hasBottomIconCommon) {
-                    baseBottomIconVISIBLE = 0;
+                    baseBottomIconVISIBLE = View.VISIBLE;
                 } else {
-                    baseBottomIconVISIBLE = 8;
+                    baseBottomIconVISIBLE = View.GONE;
                 }
             }
             if ((42 & dirtyFlags) != 0) {
@@ -267,9 +267,9 @@ public class ActivityCommonBinding extends ViewDataBinding {
                     }
                 }
                 if (hasTitleCommon) {
-                    baseTitleLayoutVISIBLE = 0;
+                    baseTitleLayoutVISIBLE = View.VISIBLE;
                 } else {
-                    baseTitleLayoutVISIBLE = 8;
+                    baseTitleLayoutVISIBLE = View.GONE;
                 }
             }
         }

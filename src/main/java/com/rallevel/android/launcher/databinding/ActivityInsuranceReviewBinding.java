@@ -221,9 +221,8 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. A null page or null field counts as false
-                // and hides the button.
-                hasReviewBtnVisibilityVisibleGone = hasReviewBtnGet ? 0 : 8;
+                // A null page or null field counts as false and hides the button.
+                hasReviewBtnVisibilityVisibleGone = hasReviewBtnGet ? View.VISIBLE : View.GONE;
             }
 
             if ((42L & dirtyFlags) != 0L) {
@@ -246,7 +245,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
 
                 // Same mapping as the review button: a missing page or field hides the confirm
                 // button.
-                hasConfirmBtnVisibilityVisibleGone = hasConfirmBtnGet ? 0 : 8;
+                hasConfirmBtnVisibilityVisibleGone = hasConfirmBtnGet ? View.VISIBLE : View.GONE;
             }
         }
 
