@@ -329,8 +329,8 @@ public class LocalBusiness {
         if (logoutView == null) {
             // 更新视图
             logoutView = LayoutInflater.from(activity).inflate(R.layout.logout_layout, null);
-            TextView pleaseLogout = (TextView) logoutView.findViewById(R.id.please_login);
-            pleaseLogout.setOnClickListener(new View.OnClickListener() {
+            TextView pleaseLogin = (TextView) logoutView.findViewById(R.id.please_login);
+            pleaseLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     quit(logoutActivity);
