@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.CommonLib;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.CheckUpdateResponse;
 import com.rallevel.android.launcher.rest.model.response.GetDriveHistoryResponse;
@@ -177,9 +178,8 @@ public class LocalBusiness {
         });
     }
 
-    public void requestAppUpgrade(Activity activity,
+    public void requestAppUpgrade(final Activity activity,
         final AppRequest.CheckUpdateCallback callback) {
-        final Activity activity1 = activity;
         RequestFactory.getAppRequest().checkUpdate(new AppRequest.CheckUpdateCallback() {
             @Override
             public void requestSuccess(CheckUpdateResponse response) {
@@ -193,14 +193,14 @@ public class LocalBusiness {
                         && !TextUtils.isEmpty(appInfo.version) && LauncherUpgrade.isNewVersion(
                         appInfo)) {
                         CommonDialog.getInstance()
-                            .showDialog(activity1,
-                                activity1.getString(R.string.dialog_default_title),
-                                activity1.getString(R.string.common_new_version), "",
+                            .showDialog(activity,
+                                activity.getString(R.string.dialog_default_title),
+                                activity.getString(R.string.common_new_version), "",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        MobclickAgent.onEvent(activity1, "click8");
-                                        LauncherUpgrade.downLoadApk(activity1, appInfo);
+                                        MobclickAgent.onEvent(activity, UmengContants.UPGRADE_CONFIRM);
+                                        LauncherUpgrade.downLoadApk(activity, appInfo);
                                         CommonDialog.getInstance().dismissDialog();
                                     }
                                 });
@@ -329,8 +329,8 @@ public class LocalBusiness {
         if (logoutView == null) {
             // 更新视图
             logoutView = LayoutInflater.from(activity).inflate(R.layout.logout_layout, null);
-            TextView pleaseLogout = (TextView) logoutView.findViewById(R.id.please_login);
-            pleaseLogout.setOnClickListener(new View.OnClickListener() {
+            TextView pleaseLogin = (TextView) logoutView.findViewById(R.id.please_login);
+            pleaseLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     quit(logoutActivity);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
@@ -87,10 +88,10 @@ public class ActivityCommonBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.common:
                 setCommon((CommonObservable) variable);
                 break;
-            case 10:
+            case BR.title:
                 setTitle((TitleBarObservable) variable);
                 break;
             default:
@@ -146,7 +147,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
      */
     private boolean onChangeHasBottomIco(ObservableBoolean hasBottomIconCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -158,7 +159,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
 
     private boolean onChangeHasUserBackg(ObservableBoolean hasUserBackgroundCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -170,7 +171,7 @@ public class ActivityCommonBinding extends ViewDataBinding {
 
     private boolean onChangeHasTitleComm(ObservableBoolean hasTitleCommon, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
@@ -219,12 +220,12 @@ public class ActivityCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 64;
                     }
                 }
-                // With no common object or a null field the flag stays false, so the icon is GONE
-                // (8). True gives VISIBLE (0).
+                // With no common object or a null field the flag stays false, so the icon is GONE.
+                // True gives VISIBLE.
                 if (hasBottomIconCommon) {
-                    baseBottomIconVISIBLE = 0;
+                    baseBottomIconVISIBLE = View.VISIBLE;
                 } else {
-                    baseBottomIconVISIBLE = 8;
+                    baseBottomIconVISIBLE = View.GONE;
                 }
             }
             if ((42 & dirtyFlags) != 0) {
@@ -266,9 +267,9 @@ public class ActivityCommonBinding extends ViewDataBinding {
                     }
                 }
                 if (hasTitleCommon) {
-                    baseTitleLayoutVISIBLE = 0;
+                    baseTitleLayoutVISIBLE = View.VISIBLE;
                 } else {
-                    baseTitleLayoutVISIBLE = 8;
+                    baseTitleLayoutVISIBLE = View.GONE;
                 }
             }
         }

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.base.observable.TitleBarObservable;
 import com.rallevel.android.launcher.utils.customFontUtils.FZLFontTextView;
@@ -99,7 +100,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 10, the title variable, is known here. Any other id returns false and leaves the
+     * Only the title variable is known here. Any other id returns false and leaves the
      * binding untouched.
      */
     @Override
@@ -107,7 +108,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // id of the "title" variable
-            case 10 :
+            case BR.title :
                 // A value that is not a TitleBarObservable fails this cast with
                 // ClassCastException; null passes.
                 setTitle((com.rallevel.android.launcher.ui.base.observable.TitleBarObservable) variable);
@@ -172,7 +173,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
      */
     private boolean onChangeUserIconClic(ObservableBoolean UserIconClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1l;
                 }
@@ -183,7 +184,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeHasUserBackB(ObservableBoolean HasUserBackButtonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2l;
                 }
@@ -194,7 +195,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserCommonTi(ObservableBoolean UserCommonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4l;
                 }
@@ -205,7 +206,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserIconTitl(ObservableBoolean UserIconTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8l;
                 }
@@ -216,7 +217,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeBackBtnClick(ObservableBoolean BackBtnClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10l;
                 }
@@ -227,7 +228,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeCompleteBtnC(ObservableBoolean CompleteBtnClickTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20l;
                 }
@@ -238,7 +239,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeUserTitleLog(ObservableBoolean UserTitleLogoTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40l;
                 }
@@ -249,7 +250,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeHasBackButto(ObservableBoolean HasBackButtonTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80l;
                 }
@@ -260,7 +261,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeOpenTirePres(ObservableBoolean OpenTirePressureTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100l;
                 }
@@ -271,7 +272,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeTitleLogoTit(ObservableBoolean TitleLogoTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200l;
                 }
@@ -282,7 +283,7 @@ public class ActivityCustomTitleBinding extends ViewDataBinding {
     }
     private boolean onChangeTitleTextTit(ObservableField<String> TitleTextTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400l;
                 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.preventLooting.observable.InsuranceReviewObservable;
 import com.rallevel.android.launcher.ui.base.observable.CommonObservable;
@@ -87,17 +88,17 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 1 stores a value. Ids 7 and 10 return true but keep nothing, like setCommon and
+     * Only InsuranceReviewPage stores a value. common and title return true but keep nothing, like setCommon and
      * setTitle, whose getters return null.
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1:
+            case BR.InsuranceReviewPage:
                 this.setInsuranceReviewPage((InsuranceReviewObservable)variable);
                 break;
-            case 7:
-            case 10:
+            case BR.common:
+            case BR.title:
                 break;
             default:
                 variableSet = false;
@@ -142,49 +143,40 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
      * hasConfirmBtn. Returning true requests a rebind.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean changed;
         switch(localFieldId) {
             case 0:
-                changed = this.onChangeHasReviewBtn((ObservableBoolean)object, fieldId);
-                return changed;
+                return this.onChangeHasReviewBtn((ObservableBoolean)object, fieldId);
             case 1:
-                changed = this.onChangeHasConfirmBt((ObservableBoolean)object, fieldId);
-                return changed;
+                return this.onChangeHasConfirmBt((ObservableBoolean)object, fieldId);
             default:
                 return false;
         }
     }
 
     private boolean onChangeHasReviewBtn(ObservableBoolean hasReviewBtn, int fieldId) {
-        boolean changed;
         // fieldId 0 is the whole-value change reported by ObservableBoolean.set. Any other id is
         // ignored and causes no rebind.
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
-                    changed = true;
-                    return changed;
+                    return true;
                 }
             default:
-                changed = false;
-                return changed;
+                return false;
         }
     }
 
     private boolean onChangeHasConfirmBt(ObservableBoolean hasConfirmBtn, int fieldId) {
-        boolean changed;
         // Same rule as the review button, but this one sets bit 2.
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
-                    changed = true;
-                    return changed;
+                    return true;
                 }
             default:
-                changed = false;
-                return changed;
+                return false;
         }
     }
 
@@ -229,9 +221,8 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. A null page or null field counts as false
-                // and hides the button.
-                hasReviewBtnVisibilityVisibleGone = hasReviewBtnGet ? 0 : 8;
+                // A null page or null field counts as false and hides the button.
+                hasReviewBtnVisibilityVisibleGone = hasReviewBtnGet ? View.VISIBLE : View.GONE;
             }
 
             if ((42L & dirtyFlags) != 0L) {
@@ -254,7 +245,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
 
                 // Same mapping as the review button: a missing page or field hides the confirm
                 // button.
-                hasConfirmBtnVisibilityVisibleGone = hasConfirmBtnGet ? 0 : 8;
+                hasConfirmBtnVisibilityVisibleGone = hasConfirmBtnGet ? View.VISIBLE : View.GONE;
             }
         }
 
@@ -282,7 +273,7 @@ public class ActivityInsuranceReviewBinding extends ViewDataBinding {
 
     public static ActivityInsuranceReviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent, so no layout params from a container are applied.
-        return bind(inflater.inflate(R.layout.activity_insurance_review, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_insurance_review, null, false), bindingComponent);
     }
 
     public static ActivityInsuranceReviewBinding bind(View view) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.activity.maintenanceAssistant.observable.MaintenanceAssistantObservable;
 
@@ -73,7 +74,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
         
             // Any other id returns false so the caller knows the variable does not belong to this
             // layout.
-            case 9 :
+            case BR.maintenanceAssistantObservable :
                 setMaintenanceAssistantObservable((MaintenanceAssistantObservable) variable);
                 break;
             default:
@@ -110,7 +111,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object notification ObservableField.set sends. Other ids
             // leave the flags alone and return false, so no rebind is scheduled.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -121,7 +122,7 @@ public class MaintenanceAssistantItemBinding extends ViewDataBinding {
     }
     private boolean onChangeMMANameMaint(android.databinding.ObservableField<String> MMANameMaintenanceAssistantObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

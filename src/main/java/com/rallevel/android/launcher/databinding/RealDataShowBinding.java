@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rallevel.android.launcher.BR;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.ui.main.observable.MainObservable;
 
@@ -106,8 +107,8 @@ public class RealDataShowBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
         
-            // Variable id 3 is the only one accepted; any other id returns false.
-            case 3 :
+            // MainPage is the only variable accepted; any other id returns false.
+            case BR.MainPage :
                 setMainPage((MainObservable) variable);
                 break;
             default:
@@ -150,7 +151,7 @@ public class RealDataShowBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0, the notification ObservableField.set sends, marks the field dirty.
             // Returning true lets the base class schedule a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -161,7 +162,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeTotalMileage(android.databinding.ObservableField<String> TotalMileageMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -172,7 +173,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeRemainingOil(android.databinding.ObservableField<String> RemainingOilMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -183,7 +184,7 @@ public class RealDataShowBinding extends ViewDataBinding {
     }
     private boolean onChangeRemainingOil1(android.databinding.ObservableField<String> RemainingOilUnitMainPage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
