@@ -27,6 +27,7 @@ import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.databinding.ActivityInsuranceCertificationBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -139,12 +140,12 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         switch (auditState){
             case 0:
                 if(SharedPreferencesUtils.getParam("insurance_url","").equals("")){
-                    MobclickAgent.onEvent(this, "click58");
+                    MobclickAgent.onEvent(this, UmengContants.UPLOADING_INSURANCE_LICENSE);
                     mLicenseGuideContainer.setVisibility(View.VISIBLE);
                     break;
                 }
             default:
-                MobclickAgent.onEvent(this, "click59");
+                MobclickAgent.onEvent(this, UmengContants.CHECK_INSURANCE_LICENSE);
                 Intent intent = new Intent(this, DisplayPhotoActivity.class);
                 intent.putExtra("LICENSE_TYPE", 3);
                 intent.putExtra("audit_state",auditState);
@@ -166,7 +167,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             hintTv.setText("请上传保险卡");
         }else{
             LogUtils.v(TAG, "开始保险认证。");
-            MobclickAgent.onEvent(this, "click60");
+            MobclickAgent.onEvent(this, UmengContants.INSURANCE_APPROVE_SUBMIT_AUDIT);
 
             RequestFactory.getRobberyRequest().reviewInsuranceCar(new RobberyRequest.ReviewInsuranceCarCallBack() {
                 @Override

@@ -19,6 +19,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityPreventLootingBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -385,13 +386,13 @@ public class PreventLootingActivity extends BaseActivity {
         // state the user asked for. The button goes back to its previous look until the device
         // confirms. In the missing-parameter path it is set to the new state right away.
         if (btRobberySwitch.isChecked()) {
-            MobclickAgent.onEvent(PreventLootingActivity.this, "click13");
+            MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_ON);
             btRobberySwitch.setChecked(false);// 显示关闭
             // dataType 0 marks a switch change, which requestSuccessRefreshView handles on its
             // own.
             requestRobberySwitch(true, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 0);
         } else {
-            MobclickAgent.onEvent(PreventLootingActivity.this, "click14");
+            MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_OFF);
             btRobberySwitch.setChecked(true);// 显示打开
             requestRobberySwitch(false, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 0);
         }
@@ -436,7 +437,7 @@ public class PreventLootingActivity extends BaseActivity {
             String params = data.getStringExtra("params");
             switch (requestCode) {
                 case 1:// 转速
-                    MobclickAgent.onEvent(PreventLootingActivity.this, "click15");
+                    MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_ROTATE_SPEED);
                     requestRobberySwitch(mRobberyMessage.isRobberySwitch(), params, mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 1);
                     // This checks the values stored before this result. If any of them is still
                     // empty, the new value is shown and stored at once. Otherwise it is applied
@@ -447,7 +448,7 @@ public class PreventLootingActivity extends BaseActivity {
                     }
                     break;
                 case 2:// 检测次数
-                    MobclickAgent.onEvent(PreventLootingActivity.this, "click16");
+                    MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_OPERATION_NUMBER);
                     requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), params, mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 2);
                     if (mRobberyMessage.getRotatingSpeed() == null || mRobberyMessage.getCompleteTime() == null || mRobberyMessage.getOperationNumber() == null) {
                         showRobberyParamsView(params, tvNumberParams, 2);
@@ -455,7 +456,7 @@ public class PreventLootingActivity extends BaseActivity {
                     }
                     break;
                 case 3:// 完成时间
-                    MobclickAgent.onEvent(PreventLootingActivity.this, "click17");
+                    MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_COMPLETE_TIME);
                     requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), params, mRobberyMessage.isRobberyTrigger(), 3);
                     if (mRobberyMessage.getRotatingSpeed() == null || mRobberyMessage.getCompleteTime() == null || mRobberyMessage.getOperationNumber() == null) {
                         showRobberyParamsView(params, tvCompleteTimeParams, 3);

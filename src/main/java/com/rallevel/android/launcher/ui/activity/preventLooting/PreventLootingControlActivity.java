@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.MethodResponse;
@@ -163,7 +164,7 @@ public class PreventLootingControlActivity extends BaseActivity {
         // confirmed. A click that turns it on does nothing.
         boolean robberySwitch = mRobberySwitch.isChecked();
         if (!robberySwitch) {
-            MobclickAgent.onEvent(this, "click18");
+            MobclickAgent.onEvent(this, UmengContants.ROBBERY_TRIGGER_UNLOCK);
             mRobberySwitch.setChecked(true);
             queryUserMessageFromDB(NEED_REQUEST_NETWORK);
         }

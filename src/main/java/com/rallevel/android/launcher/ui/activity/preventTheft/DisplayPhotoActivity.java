@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
@@ -339,10 +340,10 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
                 switch (licenseType){
                     case 1:
                     case 2:
-                        MobclickAgent.onEvent(this, "click54");
+                        MobclickAgent.onEvent(this, UmengContants.LICENSE_AUDIT_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
                     case 3:
-                        MobclickAgent.onEvent(this, "click62");
+                        MobclickAgent.onEvent(this, UmengContants.INSURANCE_LICENSE_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
                 }
                 CommonDialog.getInstance().showVerifyDialog(this, getResources().getString(R.string.guard_switch_unlock_prompt));
@@ -409,10 +410,10 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         switch (licenseType){
             case 1:
             case 2:
-                MobclickAgent.onEvent(DisplayPhotoActivity.this, "click53");
+                MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.LICENSE_AUDIT_RE_UPLOADING);
                 break;
             case 3:
-                MobclickAgent.onEvent(DisplayPhotoActivity.this, "click61");
+                MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.INSURANCE_LICENSE_AUDIT_RE_UPLOADING);
                 break;
         }
         showLicenseGuideView(licenseType);

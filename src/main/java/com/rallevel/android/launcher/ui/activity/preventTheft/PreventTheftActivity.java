@@ -16,6 +16,7 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityProtectiveSwitchBinding;
@@ -101,9 +102,9 @@ public class PreventTheftActivity extends BaseActivity {
             theftSwitch.setVisibility(View.GONE);
             startLockAnim();
             requestSetGuardSwitch(true);
-            MobclickAgent.onEvent(this,"click11");
+            MobclickAgent.onEvent(this,UmengContants.GUARD_SWITCH_ON);
         } else {
-            MobclickAgent.onEvent(this,"click12");
+            MobclickAgent.onEvent(this,UmengContants.GUARD_SWITCH_OFF);
             queryUserMessageDB(opened, NEED_REQUEST_NETWORK);
         }
 

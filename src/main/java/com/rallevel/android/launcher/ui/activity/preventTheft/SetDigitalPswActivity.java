@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -349,7 +350,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
 
         if (requestCode == REQUEST_CODE_VERITY && resultCode == 100) {//验证密码成功后返回
             LogUtils.v(TAG, "验证登录密码成功后返回");
-            MobclickAgent.onEvent(SetDigitalPswActivity.this, "click79");
+            MobclickAgent.onEvent(SetDigitalPswActivity.this, UmengContants.DIGIT_PASSWORD_FORGET_PASSWORD_LOGIN_VERITY);
 
             showSetDigitPasswordView();
         } else {
@@ -398,7 +399,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forget_password:
-                MobclickAgent.onEvent(SetDigitalPswActivity.this, "click78");
+                MobclickAgent.onEvent(SetDigitalPswActivity.this, UmengContants.DIGIT_PASSWORD_FORGET_PASSWORD);
                 skipVerifyClassType();
                 break;
             case R.id.delete:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -178,7 +179,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.forget_password:
-                MobclickAgent.onEvent(SetGesturePswActivity.this, "click71");
+                MobclickAgent.onEvent(SetGesturePswActivity.this, UmengContants.GESTURE_PASSWORD_FORGET_PASSWORD);
                 skipVerifyClassType();
                 break;
 
@@ -264,7 +265,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         // result, including backing out, closes this screen.
         if(requestCode == REQUEST_CODE_VERITY && resultCode == 100){
             LogUtils.v(TAG,"验证登录密码返回..");
-            MobclickAgent.onEvent(SetGesturePswActivity.this, "click72");
+            MobclickAgent.onEvent(SetGesturePswActivity.this, UmengContants.GESTURE_PASSWORD_FORGET_PASSWORD_LOGIN_VERITY);
             showPleaseInputPasswordSetView();
         }else {
             finish();
