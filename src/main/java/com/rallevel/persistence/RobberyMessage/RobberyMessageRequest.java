@@ -1,5 +1,7 @@
 package com.rallevel.persistence.RobberyMessage;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class RobberyMessageRequest {
 
     public String robberySwitchs;//进入防抢劫模式的开关
@@ -19,7 +21,7 @@ public class RobberyMessageRequest {
         this.protectRobTriggerSwitchState = protectRobTriggerSwitchState?"1":"0";
         // livetime is not a constructor argument; every request carries "10", in hours according
         // to the field comment.
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
         this.messageId = messageId;
     }
 }

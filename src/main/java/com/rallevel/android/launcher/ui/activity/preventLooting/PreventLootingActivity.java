@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityPreventLootingBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -187,7 +188,7 @@ public class PreventLootingActivity extends BaseActivity {
         mDataType = dataType;
         // 开启一个防劫的请求定时
         requestHandler.removeCallbacksAndMessages(null);
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
         LogUtils.v(TAG, "上传的数据:" + "robberySwitchStatus" + robberySwitchStatus + "robberytRIGGER:" + robberyTrigger);
         RequestFactory.getRobberyRequest().setRobberySwitch(new RobberyMessageRequest(robberySwitchStatus, rotatingSpeed, operationNumber, completeTime, robberyTrigger, messageId))
                 .subscribe(new Action1<MethodResponse>() {

@@ -14,6 +14,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.MethodResponse;
@@ -300,7 +301,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                 // Drops any timeout left from an earlier request, so only one 10 s fallback is
                 // pending (10 * 1000 = 10000 ms).
                 requestHandler.removeCallbacksAndMessages(null);
-                requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+                requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
                 // A new id per request, so pushes or status queries for earlier requests no longer
                 // match.

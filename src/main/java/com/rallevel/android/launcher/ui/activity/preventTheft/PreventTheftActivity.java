@@ -17,6 +17,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityProtectiveSwitchBinding;
@@ -248,10 +249,10 @@ public class PreventTheftActivity extends BaseActivity {
         if (!isOpen) {
             DialogUtils.showWaitingNetworkDialog(PreventTheftActivity.this);
         }
-        // Clearing first keeps at most one pending timeout. Integer.parseInt("10") * 1000 gives
-        // 10000 ms.
+        // Clearing first keeps at most one pending timeout. LIVE_TIME "10" parsed and times 1000
+        // gives 10000 ms.
         requestHandler.removeCallbacksAndMessages(null);
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
         // A fresh id is made for every request, so only the reply to the newest request counts as
         // this screen's own.

@@ -16,6 +16,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -260,7 +261,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                         // Clears any earlier timeout before scheduling the 10 000 ms (10 × 1000)
                         // one for this request.
                         requestHandler.removeCallbacksAndMessages(null);
-                        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);//10秒后未收到回调则查询推送状态
+                        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);//10秒后未收到回调则查询推送状态
 
                         RequestFactory.getUserRequest()
                                 .setPassword(userMessage.getGesturePassword(), userMessage.getGesturePasswordSwitchStatus(), newGesturePassword, digitPasswordSwitchStatus , messageId)

@@ -14,6 +14,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -413,7 +414,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
                         requestHandler.removeCallbacksAndMessages(null);
                         // Timeout of 10 * 1000 = 10000 ms. If no matching push arrives by then,
                         // RequestHandler polls the push status instead.
-                        requestHandler.sendEmptyMessageDelayed(1,Integer.parseInt("10")*1000);
+                        requestHandler.sendEmptyMessageDelayed(1,Integer.parseInt(UserContants.LIVE_TIME)*1000);
                         DialogUtils.showWaitingNetworkDialog(SetGesturePswActivity.this);
                         // A new id per request ties the push reply and the status poll to this
                         // attempt only.
