@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.ui.activity.user.SecurityPswActivity;
 import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -88,10 +89,10 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 		if (intent != null) {
 			passwordType = intent.getIntExtra("password_type", 0);
 			switch (passwordType) {
-			case 6:// 安全密码设置
+			case UserContants.SECURITY_UNLOCK_DIGIT:// 安全密码设置
 				LogUtils.v(TAG, "从安全密码解锁的界面调转过来的..");
 				break;
-			case 8:// 防劫
+			case UserContants.PREVENT_UNLOCK_DIGIT:// 防劫
 				LogUtils.v(TAG, "从防劫的界面调转过来的..");
 				break;
 			}
@@ -186,10 +187,10 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 		Intent intent = null;
 
 		switch (passwordType) {
-		case 8:// 防劫
+		case UserContants.PREVENT_UNLOCK_DIGIT:// 防劫
 			intent = new Intent(this, GesturePswUnlockActivity.class);
 			break;
-		case 6:// 安全密码设置
+		case UserContants.SECURITY_UNLOCK_DIGIT:// 安全密码设置
 			saveDigitPasswordSwitchStatus(false);
 			intent = new Intent(this, SecurityPswActivity.class);
 			break;
@@ -244,10 +245,10 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 			Intent intent = new Intent(this, VerifyPswActivity.class);
 			// Anti-robbery is sent for verification as type 4, security password as 6; other types
 			// send no extra.
-			if (passwordType == 8) {// 防劫
-				intent.putExtra("password_type", 4);
-			} else if (passwordType == 6) {// 安全密码
-				intent.putExtra("password_type", 6);
+			if (passwordType == UserContants.PREVENT_UNLOCK_DIGIT) {// 防劫
+				intent.putExtra("password_type", UserContants.FORGET_DIGIT_PASSWORD);
+			} else if (passwordType == UserContants.SECURITY_UNLOCK_DIGIT) {// 安全密码
+				intent.putExtra("password_type", UserContants.SECURITY_UNLOCK_DIGIT);
 			}
 
 			startActivityForResult(intent, REQUEST_CODE_FORGET_DIGIT_PASSWORD);
@@ -269,12 +270,12 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 		if (resultCode == 100) {
 			switch (requestCode) {
 			case REQUEST_CODE_FORGET_DIGIT_PASSWORD:
-				if (passwordType == 8) {// 防劫
+				if (passwordType == UserContants.PREVENT_UNLOCK_DIGIT) {// 防劫
 					LogUtils.v(TAG, "验证登录密码返回");
 					// The verification may have stored a new digit password, so it is read again
 					// and entry continues here.
 					queryUserMessageDB();// 验证完密码后会返回新的数字密码
-				} else if (passwordType == 6) {// 安全密码
+				} else if (passwordType == UserContants.SECURITY_UNLOCK_DIGIT) {// 安全密码
 					setResult(100, new Intent(this, SecurityPswActivity.class));
 					finish();
 				}

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -103,7 +104,7 @@ public class ForgetPreventTheftPswActitivy extends BaseActivity {
                         Intent intent = new Intent(ForgetPreventTheftPswActitivy.this, SetGesturePswActivity.class);
                         // Type 3 is the same value GesturePswUnlockActivity passes on a forgotten
                         // password when its own type is 7.
-                        intent.putExtra("password_type", 3);
+                        intent.putExtra("password_type", UserContants.FORGET_GESTURE_PASSWORD);
                         startActivityForResult(intent,REQUEST_CODE_GESTURE_PASSWORD);
 
                     }

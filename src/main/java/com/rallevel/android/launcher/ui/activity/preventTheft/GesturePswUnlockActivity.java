@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.ui.activity.user.SecurityPswActivity;
 import com.rallevel.android.launcher.ui.activity.user.VerifyPswActivity;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -89,7 +90,7 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
         if(intent != null){
             passwordType = intent.getIntExtra("password_type",0);
             switch (passwordType){
-                case 5:
+                case UserContants.SECURITY_UNLOCK_GESTURE:
                     LogUtils.v(TAG,"解锁界面调转过来的。");
                     mDigitLockText.setVisibility(View.GONE);
                     break;
@@ -132,12 +133,12 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
     private void skipPasswordType() {
         Intent intent = null;
         switch (passwordType){
-            case 5:
+            case UserContants.SECURITY_UNLOCK_GESTURE:
                 // The gesture switch is saved as off before returning to SecurityPswActivity.
                 saveGestureMessageToDB(false);
                 intent = new Intent(this,SecurityPswActivity.class);
                 break;
-            case 7:
+            case UserContants.PREVENT_UNLOCK_GESTURE:
                 intent = new Intent(this,PreventTheftActivity.class);
                 break;
         }
@@ -189,10 +190,10 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
             case R.id.forget_password:
                 Intent intent = new Intent(this,VerifyPswActivity.class);
                 // Type 7 forwards 3 to the verify screen. Every other type forwards 5.
-                if(passwordType == 7){
-                    intent.putExtra("password_type",3);
+                if(passwordType == UserContants.PREVENT_UNLOCK_GESTURE){
+                    intent.putExtra("password_type",UserContants.FORGET_GESTURE_PASSWORD);
                 }else {
-                    intent.putExtra("password_type",5);
+                    intent.putExtra("password_type",UserContants.SECURITY_UNLOCK_GESTURE);
                 }
                 startActivityForResult(intent,REQUEST_CODE_FORGET_PASSWORD);
                 break;
@@ -220,9 +221,9 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
                     LogUtils.v(TAG,"忘记密码返回。。");
                     // For type 7 the stored gesture key is read again, since the forget flow may
                     // have replaced it. Types other than 5 and 7 do nothing here.
-                    if(passwordType == 7){
+                    if(passwordType == UserContants.PREVENT_UNLOCK_GESTURE){
                         queryUserMessageDB();
-                    }else if (passwordType == 5){
+                    }else if (passwordType == UserContants.SECURITY_UNLOCK_GESTURE){
                         setResult(100,new Intent(this,SecurityPswActivity.class));
                         finish();
                     }

@@ -145,15 +145,15 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
             // stays in VERIFY.
             switch (passWordType) {
 
-                case 2:
+                case UserContants.SET_DIGIT_PASSWORD:
                     LogUtils.v(TAG, "设置数字密码的界面跳转进来。。");
                     break;
-                case 4:
+                case UserContants.FORGET_DIGIT_PASSWORD:
                     LogUtils.v(TAG, "忘记数字密码的界面跳转进来。。");
                     showSetDigitPasswordView();
                     break;
 
-                case 6:
+                case UserContants.SECURITY_UNLOCK_DIGIT:
                     LogUtils.v(TAG, "解锁忘记数字密码进来的。。");
                     showSetDigitPasswordView();
                     break;
@@ -218,15 +218,15 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         // Finishes only for types 2, 4 and 6. For any other type the screen stays open after
         // success.
         switch (passWordType) {
-            case 2:
+            case UserContants.SET_DIGIT_PASSWORD:
                 setResult(100, new Intent(this, SecurityPswActivity.class));
                 finish();
                 break;
-            case 4:
+            case UserContants.FORGET_DIGIT_PASSWORD:
                 setResult(100, new Intent(this, VerifyPswActivity.class));
                 finish();
                 break;
-            case 6:
+            case UserContants.SECURITY_UNLOCK_DIGIT:
                 setResult(100, new Intent(this, DigitalPswUnlockActivity.class));
                 finish();
                 break;
@@ -237,7 +237,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, VerifyPswActivity.class);
         // The verify screen is always opened as type 2. This screen resumes in SET only if it
         // returns result 100.
-        intent.putExtra("password_type", 2);
+        intent.putExtra("password_type", UserContants.SET_DIGIT_PASSWORD);
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 
@@ -250,7 +250,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                         // "0" for type 6, otherwise "1". saveUpDatePasswordToDB uses the same
                         // rule, so the server and the local database get the same value.
                         String digitPasswordSwitchStatus = "1";
-                        if (passWordType == 6) {
+                        if (passWordType == UserContants.SECURITY_UNLOCK_DIGIT) {
                             digitPasswordSwitchStatus = "0";
                         }
 
@@ -307,7 +307,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
 
     private void saveUpDatePasswordToDB(String newGesturePassword) {
         String digitPasswordSwitchStatus = "1";
-        if (passWordType == 6) {
+        if (passWordType == UserContants.SECURITY_UNLOCK_DIGIT) {
             digitPasswordSwitchStatus = "0";
         }
         FlowFactory.getUserMessageFlow().saveDigitPassword(newGesturePassword,digitPasswordSwitchStatus);

@@ -237,14 +237,14 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
             // Types 3 and 5 skip VERIFY and start at SET. Type 1, or a missing extra (0), keeps
             // VERIFY.
             switch (passwordType) {
-                case 1:
+                case UserContants.SET_GESTURE_PASSWORD:
                     LogUtils.v(TAG,"设置密码的界面进来的。。:");
                     break;
-                case 3:
+                case UserContants.FORGET_GESTURE_PASSWORD:
                     LogUtils.v(TAG,"忘记密码页面跳转进来的..:");
                     showPleaseInputPasswordSetView();
                     break;
-                case 5:
+                case UserContants.SECURITY_UNLOCK_GESTURE:
                     LogUtils.v(TAG,"解锁忘记密码进来的。。:");
                     showPleaseInputPasswordSetView();
                     break;
@@ -344,15 +344,15 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         // Each known type returns result code 100 and closes. Any other type sets no result and
         // leaves the screen open.
         switch (passwordType) {
-            case 1:
+            case UserContants.SET_GESTURE_PASSWORD:
                 setResult(100,new Intent(SetGesturePswActivity.this,SecurityPswActivity.class));
                 finish();
                 break;
-            case 3:
+            case UserContants.FORGET_GESTURE_PASSWORD:
                 setResult(100,new Intent(SetGesturePswActivity.this,ForgetPreventTheftPswActitivy.class));
                 finish();
                 break;
-            case 5:
+            case UserContants.SECURITY_UNLOCK_GESTURE:
                 setResult(100,new Intent(SetGesturePswActivity.this,GesturePswUnlockActivity.class));
                 finish();
                 break;
@@ -366,7 +366,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         String switchStatus = "1";
         // Type 5 (coming from unlock) saves the switch as "0", every other type as "1".
         // requestSetGesturePassword uses the same rule for the request.
-        if(passwordType == 5){
+        if(passwordType == UserContants.SECURITY_UNLOCK_GESTURE){
             switchStatus = "0";
         }
         FlowFactory.getUserMessageFlow().saveGesturePassword(password,switchStatus);
@@ -405,7 +405,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
                     public void call(final UserMessage userMessage) {
                         LogUtils.v(TAG,"获取数据库的信息");
                         String switchStatus = "1";
-                        if(passwordType == 5){
+                        if(passwordType == UserContants.SECURITY_UNLOCK_GESTURE){
                             switchStatus = "0";
                         }
 
