@@ -134,7 +134,7 @@ public class PreventLootingControlActivity extends BaseActivity {
 
     public void setProtectivePsw(View view) {
         Intent intent = new Intent(this, SecurityPswActivity.class);
-        intent.putExtra("password_type", UserContants.ROBBERY_SECURITY_PASSWORD_SET);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.ROBBERY_SECURITY_PASSWORD_SET);
         startActivityForResult(intent, REQUEST_SECURITY_SET_CODE);
     }
 

@@ -87,7 +87,7 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 	private void obtainIntent() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			passwordType = intent.getIntExtra("password_type", 0);
+			passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
 			switch (passwordType) {
 			case UserContants.SECURITY_UNLOCK_DIGIT:// 安全密码设置
 				LogUtils.v(TAG, "从安全密码解锁的界面调转过来的..");
@@ -246,9 +246,9 @@ public class DigitalPswUnlockActivity extends BaseActivity implements View.OnCli
 			// Anti-robbery is sent for verification as type 4, security password as 6; other types
 			// send no extra.
 			if (passwordType == UserContants.PREVENT_UNLOCK_DIGIT) {// 防劫
-				intent.putExtra("password_type", UserContants.FORGET_DIGIT_PASSWORD);
+				intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.FORGET_DIGIT_PASSWORD);
 			} else if (passwordType == UserContants.SECURITY_UNLOCK_DIGIT) {// 安全密码
-				intent.putExtra("password_type", UserContants.SECURITY_UNLOCK_DIGIT);
+				intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SECURITY_UNLOCK_DIGIT);
 			}
 
 			startActivityForResult(intent, REQUEST_CODE_FORGET_DIGIT_PASSWORD);

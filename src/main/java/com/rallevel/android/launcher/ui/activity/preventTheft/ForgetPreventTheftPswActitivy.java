@@ -104,7 +104,7 @@ public class ForgetPreventTheftPswActitivy extends BaseActivity {
                         Intent intent = new Intent(ForgetPreventTheftPswActitivy.this, SetGesturePswActivity.class);
                         // Type 3 is the same value GesturePswUnlockActivity passes on a forgotten
                         // password when its own type is 7.
-                        intent.putExtra("password_type", UserContants.FORGET_GESTURE_PASSWORD);
+                        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.FORGET_GESTURE_PASSWORD);
                         startActivityForResult(intent,REQUEST_CODE_GESTURE_PASSWORD);
 
                     }

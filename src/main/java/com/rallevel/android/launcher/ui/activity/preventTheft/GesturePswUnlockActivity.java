@@ -88,7 +88,7 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
     private void obtainIntent() {
         Intent intent = getIntent();
         if(intent != null){
-            passwordType = intent.getIntExtra("password_type",0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE,0);
             switch (passwordType){
                 case UserContants.SECURITY_UNLOCK_GESTURE:
                     LogUtils.v(TAG,"解锁界面调转过来的。");
@@ -191,9 +191,9 @@ public class GesturePswUnlockActivity extends BaseActivity implements View.OnCli
                 Intent intent = new Intent(this,VerifyPswActivity.class);
                 // Type 7 forwards 3 to the verify screen. Every other type forwards 5.
                 if(passwordType == UserContants.PREVENT_UNLOCK_GESTURE){
-                    intent.putExtra("password_type",UserContants.FORGET_GESTURE_PASSWORD);
+                    intent.putExtra(UserContants.PASSWORD_TYPE,UserContants.FORGET_GESTURE_PASSWORD);
                 }else {
-                    intent.putExtra("password_type",UserContants.SECURITY_UNLOCK_GESTURE);
+                    intent.putExtra(UserContants.PASSWORD_TYPE,UserContants.SECURITY_UNLOCK_GESTURE);
                 }
                 startActivityForResult(intent,REQUEST_CODE_FORGET_PASSWORD);
                 break;

@@ -183,11 +183,11 @@ public class PreventTheftActivity extends BaseActivity {
 
                         if ("1".equals(patternSwitch)) {//手势解锁
                             Intent intent = new Intent(PreventTheftActivity.this, GesturePswUnlockActivity.class);
-                            intent.putExtra("password_type", UserContants.PREVENT_UNLOCK_GESTURE);
+                            intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.PREVENT_UNLOCK_GESTURE);
                             startActivityForResult(intent, REQUEST_UNLOCK_CODE);
                         } else if ("1".equals(digitSwitch)) {//序列号解锁
                             Intent intent = new Intent(PreventTheftActivity.this, DigitalPswUnlockActivity.class);
-                            intent.putExtra("password_type", UserContants.PREVENT_UNLOCK_DIGIT);
+                            intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.PREVENT_UNLOCK_DIGIT);
                             startActivityForResult(intent, REQUEST_UNLOCK_CODE);
                         } else {//无序列号解锁
                             //这里判断没有进行解锁屏的设置，直接就请求网络了
@@ -238,7 +238,7 @@ public class PreventTheftActivity extends BaseActivity {
      */
     public void setProtectivePsw(View view) {
         Intent intent = new Intent(this, SecurityPswActivity.class);
-        intent.putExtra("password_type", UserContants.GUARD_SECURITY_PASSWORD_SET);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.GUARD_SECURITY_PASSWORD_SET);
         startActivityForResult(intent, REQUEST_SECURITY_CODE);
     }
 

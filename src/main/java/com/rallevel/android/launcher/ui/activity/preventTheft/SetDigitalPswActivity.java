@@ -140,7 +140,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         Intent intent = getIntent();
 
         if (intent != null) {
-            passWordType = intent.getIntExtra("password_type", 0);
+            passWordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
             // Types 4 and 6 skip verification and go straight to SET. Type 2, or any other value,
             // stays in VERIFY.
             switch (passWordType) {
@@ -237,7 +237,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, VerifyPswActivity.class);
         // The verify screen is always opened as type 2. This screen resumes in SET only if it
         // returns result 100.
-        intent.putExtra("password_type", UserContants.SET_DIGIT_PASSWORD);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_DIGIT_PASSWORD);
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 

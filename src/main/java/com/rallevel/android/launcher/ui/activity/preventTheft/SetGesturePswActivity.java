@@ -233,7 +233,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
     private void initIntent(){
         Intent intent = getIntent();
         if(intent != null){
-            passwordType = intent.getIntExtra("password_type",0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE,0);
             // Types 3 and 5 skip VERIFY and start at SET. Type 1, or a missing extra (0), keeps
             // VERIFY.
             switch (passwordType) {
@@ -333,7 +333,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
      */
     private void skipVerifyClassType(){
         Intent intent = new Intent(SetGesturePswActivity.this,VerifyPswActivity.class);
-        intent.putExtra("password_type",passwordType);
+        intent.putExtra(UserContants.PASSWORD_TYPE,passwordType);
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 
