@@ -28,6 +28,7 @@ import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.databinding.ActivityInsuranceCertificationBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -138,7 +139,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      */
     public void chooseInsurenceCard(View view){
         switch (auditState){
-            case 0:
+            case UserContants.AUDIT_NOT_APPROVE:
                 if(SharedPreferencesUtils.getParam("insurance_url","").equals("")){
                     MobclickAgent.onEvent(this, UmengContants.UPLOADING_INSURANCE_LICENSE);
                     mLicenseGuideContainer.setVisibility(View.VISIBLE);
@@ -147,8 +148,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             default:
                 MobclickAgent.onEvent(this, UmengContants.CHECK_INSURANCE_LICENSE);
                 Intent intent = new Intent(this, DisplayPhotoActivity.class);
-                intent.putExtra("LICENSE_TYPE", 3);
-                intent.putExtra("audit_state",auditState);
+                intent.putExtra(UserContants.LICENSE_TYPE, UserContants.INSURANCE_TYPE);
+                intent.putExtra(UserContants.AUDIT_STATE,auditState);
                 startActivityForResult(intent, auditState);
                 break;
 
@@ -177,7 +178,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
                    insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.auditing));//保险审核状态
                    insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);//提交审核按钮，审核中不显示
                     hintTv.setText("");
-                    auditState = 1;
+                    auditState = UserContants.AUDIT_AUDITING;
                 }
 
                 @Override
@@ -324,8 +325,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         // redisplays the local file, so camera, gallery and crop results, which read as the
         // default 0, are skipped.
         if(data!=null){
-            int i = data.getIntExtra("LICENSE_TYPE",0);
-            if(i ==3){
+            int i = data.getIntExtra(UserContants.LICENSE_TYPE,0);
+            if(i ==UserContants.INSURANCE_TYPE){
                 LogUtils.v(TAG, "从上传保险证的界面返回。。");
                 showUploadingView();
                 obtainInsuranceBitmapUploadLicense();
@@ -461,21 +462,21 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
     private void initAuditState(){
         Intent intent = getIntent();
         if(intent!=null){
-            auditState = intent.getIntExtra("audit_state",-1);
+            auditState = intent.getIntExtra(UserContants.AUDIT_STATE,-1);
             LogUtils.v("devlog","审核的状态："+auditState);
             switch (auditState){
-                case 0:
+                case UserContants.AUDIT_NOT_APPROVE:
                     insuranceCertificationBinding.tvInsuranceAuditState.setVisibility(View.GONE);
                     break;
-                case 1:
+                case UserContants.AUDIT_AUDITING:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.auditing));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);//提交审核按钮，审核中不显示
                     break;
-                case 2:
+                case UserContants.AUDIT_PASS:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.audit_pass));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);
                     break;
-                case 3:
+                case UserContants.AUDIT_REJECT:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.audit_reject));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);
                     // The prompt text is followed by the stored rejection description.
@@ -503,7 +504,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             finalBitmap.display(insuranceCertificationBinding.insurenceCardIv,insuranceUrl,804,408);
             insuranceCertificationBinding.hintAdd.setVisibility(View.GONE);
             insuranceCertificationBinding.hintTv1.setVisibility(View.GONE);
-            if(auditState==0){
+            if(auditState==UserContants.AUDIT_NOT_APPROVE){
                 tvSubmitAudit.setVisibility(View.VISIBLE);
             }
         }

@@ -26,6 +26,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
@@ -237,7 +238,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void initAuditState() {
         switch (auditType) {
-            case 1:
+            case UserContants.AUDIT_AUDITING:
                 mChoosePhoto.setVisibility(View.GONE);
                 break;
         }
@@ -248,13 +249,13 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void disPlayBitmap() {
         switch (licenseType) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 obtainDrivingBitmap();
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 obtainDriverBitmap();
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 obtainInsuranceBitmap();
                 break;
         }
@@ -302,8 +303,8 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         if (null != intent) {
             // Missing extras give audit state -1 and license type 0. With type 0, no image is
             // shown, nothing is saved and the guide icon is not changed.
-            auditType = intent.getIntExtra("audit_state", -1);
-            licenseType = intent.getIntExtra("LICENSE_TYPE", 0);
+            auditType = intent.getIntExtra(UserContants.AUDIT_STATE, -1);
+            licenseType = intent.getIntExtra(UserContants.LICENSE_TYPE, 0);
             LogUtils.v(TAG, "licenseType:" + licenseType);
         }
     }
@@ -328,7 +329,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
     private void actionChoosePhoto(final int type) {
         // For audit state 2, a new upload is allowed only when both switches are off; otherwise
         // the verify dialog is shown and no photo flow starts.
-        if (auditType == 2) {
+        if (auditType == UserContants.AUDIT_PASS) {
             queryGuardSwitchStatus();
             queryRobberyTriggerStatus();
             // This check runs right after subscribing, so it sees the new values only if both
@@ -338,11 +339,11 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
                 showFunctionNotAvailablePrompt(type);
             } else {
                 switch (licenseType){
-                    case 1:
-                    case 2:
+                    case UserContants.DRIVING_TYPE:
+                    case UserContants.DRIVER_TYPE:
                         MobclickAgent.onEvent(this, UmengContants.LICENSE_AUDIT_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
-                    case 3:
+                    case UserContants.INSURANCE_TYPE:
                         MobclickAgent.onEvent(this, UmengContants.INSURANCE_LICENSE_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
                 }
@@ -408,11 +409,11 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     private void showPhotoView(int type){
         switch (licenseType){
-            case 1:
-            case 2:
+            case UserContants.DRIVING_TYPE:
+            case UserContants.DRIVER_TYPE:
                 MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.LICENSE_AUDIT_RE_UPLOADING);
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.INSURANCE_LICENSE_AUDIT_RE_UPLOADING);
                 break;
         }
@@ -471,20 +472,20 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void skipLicenseActivity() {
         Intent intent = new Intent(this, OwnersCredentialsUploadActivity.class);
-        intent.putExtra("LICENSE_TYPE", licenseType);
+        intent.putExtra(UserContants.LICENSE_TYPE, licenseType);
         setResult(licenseType, intent);
         finish();
     }
 
     private void saveBitmapToFile(Bitmap bitmap) {
         switch (licenseType) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 DrivingFileUtil.saveDrivingBitmap(bitmap);
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 DrivingFileUtil.saveDriverBitmap(bitmap);
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 LogUtils.v(TAG, "开始保存保险证的图片..");
                 DrivingFileUtil.saveInsurance(bitmap);
                 break;
@@ -652,13 +653,13 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
     private void showLicenseGuideView(int type) {
         mLicenseGuideContainer.setVisibility(View.VISIBLE);
         switch (type) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.driving_license_guide_icon);
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.driver_license_guide_icon);
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.insurance_license_guide_iocn);
                 break;
         }

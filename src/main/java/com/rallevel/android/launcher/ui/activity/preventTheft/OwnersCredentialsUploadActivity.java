@@ -65,11 +65,11 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
     }
 
     public void chooseDrivingLicense(View view) {
-        chooseLicense(1);
+        chooseLicense(UserContants.DRIVING_TYPE);
     }
 
     public void chooseDriverLicense(View view) {
-        chooseLicense(2);
+        chooseLicense(UserContants.DRIVER_TYPE);
     }
 
     /**
@@ -78,7 +78,7 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
     private void chooseLicense(int licenseType) {
         Intent intent = new Intent(this, DisplayPhotoActivity.class);
         intent.putExtra(UserContants.LICENSE_TYPE, licenseType);
-        intent.putExtra("audit_state", auditState);
+        intent.putExtra(UserContants.AUDIT_STATE, auditState);
         startActivityForResult(intent, licenseType);
     }
 
@@ -89,11 +89,11 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
             return;
         }
         switch (data.getIntExtra(UserContants.LICENSE_TYPE, 0)) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 uploadLicense(DrivingFileUtil.obtainDrivingFile(), "driving",
                         uploadBinding.drivingLicenseIv, uploadBinding.tvDrivingAuditState);
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 uploadLicense(DrivingFileUtil.obtainDriverFile(), "driver",
                         uploadBinding.driverLicenseIv, uploadBinding.tvDriverAuditState);
                 break;
@@ -143,7 +143,7 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
                         getResources().getString(R.string.upload_license_auditing_prompt));
                 showAuditState(R.string.auditing);
                 uploadBinding.hintTv.setText("");
-                auditState = 1;
+                auditState = UserContants.AUDIT_AUDITING;
             }
 
             @Override
@@ -165,15 +165,15 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
     }
 
     private void initAuditState() {
-        auditState = getIntent().getIntExtra("audit_state", -1);
+        auditState = getIntent().getIntExtra(UserContants.AUDIT_STATE, -1);
         switch (auditState) {
-            case 1:
+            case UserContants.AUDIT_AUDITING:
                 showAuditState(R.string.auditing);
                 break;
-            case 2:
+            case UserContants.AUDIT_PASS:
                 showAuditState(R.string.audit_pass);
                 break;
-            case 3:
+            case UserContants.AUDIT_REJECT:
                 showAuditState(R.string.audit_reject);
                 uploadBinding.hintTv.setText(getResources().getString(R.string.upload_effective_license_prompt)
                         + SharedPreferencesUtils.getParam("driver_audit_desc", ""));
@@ -189,7 +189,7 @@ public class OwnersCredentialsUploadActivity extends BaseActivity {
         if (!driverUrl.equals("")) {
             finalBitmap.display(uploadBinding.driverLicenseIv, driverUrl, 804, 408);
         }
-        if (auditState == 0 && !drivingUrl.equals("") && !driverUrl.equals("")) {
+        if (auditState == UserContants.AUDIT_NOT_APPROVE && !drivingUrl.equals("") && !driverUrl.equals("")) {
             uploadBinding.buttonUploadOk.setVisibility(View.VISIBLE);
         }
     }
