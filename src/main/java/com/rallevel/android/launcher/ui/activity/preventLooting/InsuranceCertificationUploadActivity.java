@@ -515,7 +515,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             // Covers only the camera request made from doTakePhoto.
-            case 1:
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA:
                 boolean verify = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if(verify) {
                     Intent intent = new Intent(

@@ -625,7 +625,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             // This repeats the launch in doTakePhoto so the capture continues once permission is
             // granted. A denial closes the whole screen.
-            case 1: {
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA: {
                 boolean isPermissioned = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if (isPermissioned) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
