@@ -22,6 +22,7 @@ import com.rallevel.android.launcher.rest.model.response.TheftUploadResponse;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequest;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequestParams;
 import com.rallevel.android.launcher.rest.service.GuardService;
+import com.rallevel.android.launcher.rest.service.UserService;
 import com.rallevel.workflow.model.UploadFileType;
 import com.rallevel.workflow.common.CommonParams;
 
@@ -49,7 +50,7 @@ public class GuardRequestRetrofitImpl implements GuardRequest {
 
     @Override
     public void getTheftStatus(final TheftStatusCallBack callBack) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/theft/getStatus", null);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(GuardService.THEFT_GET_STATUS, null);
         Call<TheftStatusResponse> call = Request.getInstance().getGuardService().getTheftStatus(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);
         call.enqueue(new Callback<TheftStatusResponse>() {
@@ -75,7 +76,7 @@ public class GuardRequestRetrofitImpl implements GuardRequest {
 
     @Override
     public Observable<MethodResponse> setTheftSwitchState(String state, String messageId) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/theft/updateState",
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(GuardService.THEFT_UPDATE_STATE,
                 new SetThiefStateRequest(state, messageId));
         LogUtils.v(TAG, "setTheftSwitchState body:" + requestBody.params);
         return Request.getInstance()
@@ -88,7 +89,7 @@ public class GuardRequestRetrofitImpl implements GuardRequest {
 
     @Override
     public void resetPasswordVerify(String code, final ResetPasswordVerifyCallBack callBack) {
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/registered/verifyPhone",
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(UserService.REGISTERED_VERIFYPHONE,
                 new ResetPasswordVerify(code));
         Call<ResetPasswordVerifyResponse> call = Request.getInstance().getUserService().resetPasswordVerify(
                 CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);

@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.rest.model.response.ReviewInsuranceCardResp
 import com.rallevel.android.launcher.rest.model.response.RobberyUploadResponse;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequest;
 import com.rallevel.android.launcher.rest.model.volley.MultipartRequestParams;
+import com.rallevel.android.launcher.rest.service.RobberyService;
 import com.rallevel.persistence.RobberyMessage.RobberyMessageRequest;
 import com.rallevel.workflow.common.CommonParams;
 
@@ -58,7 +59,7 @@ public class RobberyRequestRetrofitImpl implements RobberyRequest {
 
         // The path given here must match the endpoint being called. Null means there are no
         // business arguments.
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/robbery/getStatus", null);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(RobberyService.ROBBERY_GET_STATUS, null);
         Call<GetRobberyStatusResponse> call = Request.getInstance().getRobberyService().getRobberyState(CommonParams.getInstance().getUserName(), Request.getInstance().getPlatform(), requestBody);
        LogUtils.v(TAG,"\u8bf7\u6c42\u9632\u52ab\u7684\u4fe1\u606f+" + requestBody.params);
         call.enqueue(new Callback<GetRobberyStatusResponse>() {
@@ -93,7 +94,7 @@ public class RobberyRequestRetrofitImpl implements RobberyRequest {
 
         // Unlike the callback methods, this returns an Observable, so nothing is sent until it is
         // subscribed. It runs on a new thread and delivers on the main thread.
-        RequestBody requestBody = IpUtils.requestArgsToRequestBody("/robbery/updateState", robberyMessageRequest);
+        RequestBody requestBody = IpUtils.requestArgsToRequestBody(RobberyService.ROBBERY_UPDATE_STATE, robberyMessageRequest);
         LogUtils.v(TAG,"\u9632\u52ab\u4fee\u6539\u7684body\uff1a" + requestBody.params);
         return Request.getInstance()
                 .getRobberyService()
@@ -159,7 +160,7 @@ public class RobberyRequestRetrofitImpl implements RobberyRequest {
 
     @Override
     public void reviewInsuranceCar(final ReviewInsuranceCarCallBack callBack) {
-        RequestBody requestBody= IpUtils.requestArgsToRequestBody("/robbery/toDetermineAudit", null);
+        RequestBody requestBody= IpUtils.requestArgsToRequestBody(RobberyService.ROBBERY_REVIEW, null);
         Call<ReviewInsuranceCardResponse> call = Request.getInstance().getRobberyService().reviewInsuranceCard(
                 CommonParams.getInstance().getUserName(),
                 Request.getInstance().getPlatform(), requestBody);
