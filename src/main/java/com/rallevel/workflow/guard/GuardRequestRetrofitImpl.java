@@ -122,7 +122,7 @@ public class GuardRequestRetrofitImpl implements GuardRequest {
         multiPartParams.put("params", requestBody.params);
         String uploadUrl = IpConfig.getServerAddress() + GuardService.THEFT_UPLOAD + "/" +
                 CommonParams.getInstance().getUserName() + "/" + Request.getInstance().getPlatform();
-        MultipartRequest multipartRequest = new MultipartRequest(1, multiPartParams, uploadUrl,
+        MultipartRequest multipartRequest = new MultipartRequest(com.android.volley.Request.Method.POST, multiPartParams, uploadUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

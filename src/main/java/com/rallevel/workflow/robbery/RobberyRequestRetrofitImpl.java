@@ -122,8 +122,7 @@ public class RobberyRequestRetrofitImpl implements RobberyRequest {
                 CommonParams.getInstance().getUserName() +
                 "/" + Request.getInstance().getPlatform();
 
-        // method 1 is a Volley POST
-        MultipartRequest multipartRequest = new MultipartRequest(1, multiPartParams, uploadUrl,
+        MultipartRequest multipartRequest = new MultipartRequest(com.android.volley.Request.Method.POST, multiPartParams, uploadUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
