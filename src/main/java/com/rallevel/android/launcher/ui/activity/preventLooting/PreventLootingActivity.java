@@ -19,6 +19,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.RobberyContants;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
@@ -244,9 +245,9 @@ public class PreventLootingActivity extends BaseActivity {
         String rotatingSpeed = robberyMessage.getRotatingSpeed();
         // Type numbers follow showRobberyParamsView. A null value shows the matching choose-prompt
         // instead of a number and unit.
-        showRobberyParamsView(rotatingSpeed, tvRevolutionsParams, 1);// 转速参数显示
-        showRobberyParamsView(operationNumber, tvNumberParams, 2);// 检测次数参数显示
-        showRobberyParamsView(completeTime, tvCompleteTimeParams, 3);// 完成时间参数显示
+        showRobberyParamsView(rotatingSpeed, tvRevolutionsParams, RobberyContants.ROTATING_PARAMS);// 转速参数显示
+        showRobberyParamsView(operationNumber, tvNumberParams, RobberyContants.OPERATION_NUMBER_PARAMS);// 检测次数参数显示
+        showRobberyParamsView(completeTime, tvCompleteTimeParams, RobberyContants.COMPLETE_TIME);// 完成时间参数显示
         // Defaults to false until a parameter screen has returned data at least once.
         boolean isSetRobberyParams = (Boolean) SharedPreferencesUtils.getParam("is_set_robbery_params", false);
         if (isSetRobberyParams) {
@@ -269,21 +270,21 @@ public class PreventLootingActivity extends BaseActivity {
     private void showRobberyParamsView(String strParams, TextView textView, int type) {
         textView.setTextColor(getResources().getColor(R.color.white));
         switch (type) {
-            case 1:// 转速
+            case RobberyContants.ROTATING_PARAMS:// 转速
                 if (strParams != null) {
                     textView.setText(strParams + getResources().getString(R.string.rpm));
                 } else {
                     textView.setText(getResources().getString(R.string.choose_revolutions_prompt));
                 }
                 break;
-            case 2:// 检测次数
+            case RobberyContants.OPERATION_NUMBER_PARAMS:// 检测次数
                 if (strParams != null) {
                     textView.setText(strParams + getResources().getString(R.string.number));
                 } else {
                     textView.setText(getResources().getString(R.string.choose_number_operations_prompt));
                 }
                 break;
-            case 3:// 完成时间
+            case RobberyContants.COMPLETE_TIME:// 完成时间
                 if (strParams != null) {
                     textView.setText(strParams + getResources().getString(R.string.s));
                 } else {
@@ -391,11 +392,11 @@ public class PreventLootingActivity extends BaseActivity {
             btRobberySwitch.setChecked(false);// 显示关闭
             // dataType 0 marks a switch change, which requestSuccessRefreshView handles on its
             // own.
-            requestRobberySwitch(true, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 0);
+            requestRobberySwitch(true, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), RobberyContants.ROBBERY_SWITCH_STATUS);
         } else {
             MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_OFF);
             btRobberySwitch.setChecked(true);// 显示打开
-            requestRobberySwitch(false, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 0);
+            requestRobberySwitch(false, mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), RobberyContants.ROBBERY_SWITCH_STATUS);
         }
     }
 
@@ -404,10 +405,10 @@ public class PreventLootingActivity extends BaseActivity {
      */
     public void setRevolutions(View view) {
         Intent intent = new Intent(PreventLootingActivity.this, SetRobberyParamsActivity.class);
-        intent.putExtra("params", 1);
+        intent.putExtra(RobberyContants.ROBBERY_PARAMS, RobberyContants.ROTATING_PARAMS);
         // The request code matches the "params" extra, and onActivityResult switches on it. 1 is
         // speed, 2 is check count, 3 is completion time.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, RobberyContants.ROTATING_PARAMS);
     }
 
     /**
@@ -415,8 +416,8 @@ public class PreventLootingActivity extends BaseActivity {
      */
     public void setNumberOperations(View view) {
         Intent intent = new Intent(PreventLootingActivity.this, SetRobberyParamsActivity.class);
-        intent.putExtra("params", 2);
-        startActivityForResult(intent, 2);
+        intent.putExtra(RobberyContants.ROBBERY_PARAMS, RobberyContants.OPERATION_NUMBER_PARAMS);
+        startActivityForResult(intent, RobberyContants.OPERATION_NUMBER_PARAMS);
     }
 
     /**
@@ -424,8 +425,8 @@ public class PreventLootingActivity extends BaseActivity {
      */
     public void setCompleteTime(View view) {
         Intent intent = new Intent(PreventLootingActivity.this, SetRobberyParamsActivity.class);
-        intent.putExtra("params", 3);
-        startActivityForResult(intent, 3);
+        intent.putExtra(RobberyContants.ROBBERY_PARAMS, RobberyContants.COMPLETE_TIME);
+        startActivityForResult(intent, RobberyContants.COMPLETE_TIME);
     }
 
     @Override
@@ -435,32 +436,32 @@ public class PreventLootingActivity extends BaseActivity {
         // resultCode is not checked; any returned Intent is handled. params may be null if the
         // extra is absent, and then requestRobberySwitch takes its local-only path.
         if (data != null) {
-            String params = data.getStringExtra("params");
+            String params = data.getStringExtra(RobberyContants.ROBBERY_PARAMS);
             switch (requestCode) {
-                case 1:// 转速
+                case RobberyContants.ROTATING_PARAMS:// 转速
                     MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_ROTATE_SPEED);
-                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), params, mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 1);
+                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), params, mRobberyMessage.getOperationNumber(), mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), RobberyContants.ROTATING_PARAMS);
                     // This checks the values stored before this result. If any of them is still
                     // empty, the new value is shown and stored at once. Otherwise it is applied
                     // only after the device confirms.
                     if (mRobberyMessage.getRotatingSpeed() == null || mRobberyMessage.getCompleteTime() == null || mRobberyMessage.getOperationNumber() == null) {
-                        showRobberyParamsView(params, tvRevolutionsParams, 1);
+                        showRobberyParamsView(params, tvRevolutionsParams, RobberyContants.ROTATING_PARAMS);
                         mRobberyMessage.setRotatingSpeed(params);
                     }
                     break;
-                case 2:// 检测次数
+                case RobberyContants.OPERATION_NUMBER_PARAMS:// 检测次数
                     MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_OPERATION_NUMBER);
-                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), params, mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), 2);
+                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), params, mRobberyMessage.getCompleteTime(), mRobberyMessage.isRobberyTrigger(), RobberyContants.OPERATION_NUMBER_PARAMS);
                     if (mRobberyMessage.getRotatingSpeed() == null || mRobberyMessage.getCompleteTime() == null || mRobberyMessage.getOperationNumber() == null) {
-                        showRobberyParamsView(params, tvNumberParams, 2);
+                        showRobberyParamsView(params, tvNumberParams, RobberyContants.OPERATION_NUMBER_PARAMS);
                         mRobberyMessage.setOperationNumber(params);
                     }
                     break;
-                case 3:// 完成时间
+                case RobberyContants.COMPLETE_TIME:// 完成时间
                     MobclickAgent.onEvent(PreventLootingActivity.this, UmengContants.ROBBERY_SET_COMPLETE_TIME);
-                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), params, mRobberyMessage.isRobberyTrigger(), 3);
+                    requestRobberySwitch(mRobberyMessage.isRobberySwitch(), mRobberyMessage.getRotatingSpeed(), mRobberyMessage.getOperationNumber(), params, mRobberyMessage.isRobberyTrigger(), RobberyContants.COMPLETE_TIME);
                     if (mRobberyMessage.getRotatingSpeed() == null || mRobberyMessage.getCompleteTime() == null || mRobberyMessage.getOperationNumber() == null) {
-                        showRobberyParamsView(params, tvCompleteTimeParams, 3);
+                        showRobberyParamsView(params, tvCompleteTimeParams, RobberyContants.COMPLETE_TIME);
                         mRobberyMessage.setCompleteTime(params);
                     }
                     break;
@@ -547,7 +548,7 @@ public class PreventLootingActivity extends BaseActivity {
         // Type 0 redraws from the requested switch state and returns. Types 1–3 update one
         // parameter, then redraw the switch-on parameters and save.
         switch (mDataType) {
-            case 0:// 显示新状态
+            case RobberyContants.ROBBERY_SWITCH_STATUS:// 显示新状态
                 btRobberySwitch.setChecked(mRobberySwitchStatus);
                 mRobberyMessage.setRobberySwitch(mRobberySwitchStatus);
                 if (mRobberySwitchStatus) {// 打开
@@ -557,13 +558,13 @@ public class PreventLootingActivity extends BaseActivity {
                 }
                 FlowFactory.getRobberyFlow().saveRobberyMessage(mRobberyMessage);
                 return;
-            case 1:// 转速
+            case RobberyContants.ROTATING_PARAMS:// 转速
                 mRobberyMessage.setRotatingSpeed(mRotatingSpeed);
                 break;
-            case 2:// 检测次数
+            case RobberyContants.OPERATION_NUMBER_PARAMS:// 检测次数
                 mRobberyMessage.setOperationNumber(mOperationNumber);
                 break;
-            case 3:// 完成时间
+            case RobberyContants.COMPLETE_TIME:// 完成时间
                 mRobberyMessage.setCompleteTime(mCompleteTime);
                 break;
             default:

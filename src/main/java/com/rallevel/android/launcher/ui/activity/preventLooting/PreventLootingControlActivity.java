@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.RobberyContants;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
@@ -225,7 +226,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("safe_center_category", "robbery");
+                    intent.putExtra(RobberyContants.SAFE_CENTER_CATEGORY, RobberyContants.ROBBERY);
                     // Gesture password takes priority over digit password. Only the exact value
                     // "1" opens an unlock page.
                     if ("1".equals(gestureSwitchStatus)) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.RobberyContants;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.utils.customFontUtils.DINLightFontTextView;
 
@@ -73,7 +74,7 @@ public class SetRobberyParamsActivity extends BaseActivity {
         mRobberyParamsList.setAdapter(mAdapter);
         Intent intent = getIntent();
         if (intent != null) {
-            robberyParamsType = intent.getIntExtra("params", 0);
+            robberyParamsType = intent.getIntExtra(RobberyContants.ROBBERY_PARAMS, 0);
             showRobberyParamsView(robberyParamsType);
             LogUtils.v(TAG,"robberyParamsType:" + robberyParamsType);
         }
@@ -88,7 +89,7 @@ public class SetRobberyParamsActivity extends BaseActivity {
                 // robberyParams[0].
                 if (position != 0) {
                     Intent intent = new Intent(SetRobberyParamsActivity.this, PreventLootingActivity.class);
-                    intent.putExtra("params", robberyParams[position - 1]);
+                    intent.putExtra(RobberyContants.ROBBERY_PARAMS, robberyParams[position - 1]);
                     // The result code is the parameter type, not RESULT_OK, so the caller can tell
                     // which parameter was chosen.
                     setResult(robberyParamsType, intent);
@@ -156,13 +157,13 @@ public class SetRobberyParamsActivity extends BaseActivity {
         private String obtainParamsUnit(int paramsType) {
             String paramsUnit = "";
             switch (paramsType) {
-                case 1:
+                case RobberyContants.ROTATING_PARAMS:
                     paramsUnit = context.getResources().getString(R.string.rpm);
                     break;
-                case 2:
+                case RobberyContants.OPERATION_NUMBER_PARAMS:
                     paramsUnit = context.getResources().getString(R.string.number);
                     break;
-                case 3:
+                case RobberyContants.COMPLETE_TIME:
                     paramsUnit = context.getResources().getString(R.string.s);
                     break;
                 default:
@@ -178,15 +179,15 @@ public class SetRobberyParamsActivity extends BaseActivity {
 
     private void showRobberyParamsView(int robberyParamsType) {
         switch (robberyParamsType) {
-            case 1:
+            case RobberyContants.ROTATING_PARAMS:
                 tv_car_title.setText(getResources().getString(R.string.revolutions_choose));
                 robberyParams = getResources().getStringArray(R.array.revolutions_type);
                 break;
-            case 2:
+            case RobberyContants.OPERATION_NUMBER_PARAMS:
                 tv_car_title.setText(getResources().getString(R.string.number_choose));
                 robberyParams = getResources().getStringArray(R.array.number_type);
                 break;
-            case 3:
+            case RobberyContants.COMPLETE_TIME:
                 tv_car_title.setText(getResources().getString(R.string.complete_time_choose));
                 robberyParams = getResources().getStringArray(R.array.time_type);
                 break;
