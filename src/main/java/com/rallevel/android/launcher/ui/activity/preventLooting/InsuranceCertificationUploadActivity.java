@@ -235,9 +235,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      * Gallery pick. The result carries a content URI in data.getData().
      */
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK,
+        return new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
     }
 
     /**

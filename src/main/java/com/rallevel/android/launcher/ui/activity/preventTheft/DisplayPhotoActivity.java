@@ -85,8 +85,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected View getChildView() {
-        final View childView = LayoutInflater.from(this).inflate(R.layout.activity_display_photo, null);
-        return childView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_display_photo, null);
     }
 
     @Override
@@ -176,8 +175,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     // 调用相册
     private Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**

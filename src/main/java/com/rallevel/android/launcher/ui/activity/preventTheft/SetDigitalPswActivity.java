@@ -76,8 +76,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected View getChildView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_set_digital_psw, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_set_digital_psw, null);
     }
 
      @Override
