@@ -240,7 +240,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 
-    private void requestUpdatePassword(final String newGesturePassword) {
+    private void requestUpdatePassword(final String newDigitPassword) {
         FlowFactory.getUserMessageFlow().obtainUserMessage(CommonParams.getInstance().getUserName())
                 .subscribe(new Action1<UserMessage>() {
                     @Override
@@ -263,7 +263,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                         requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);//10秒后未收到回调则查询推送状态
 
                         RequestFactory.getUserRequest()
-                                .setPassword(userMessage.getGesturePassword(), userMessage.getGesturePasswordSwitchStatus(), newGesturePassword, digitPasswordSwitchStatus , messageId)
+                                .setPassword(userMessage.getGesturePassword(), userMessage.getGesturePasswordSwitchStatus(), newDigitPassword, digitPasswordSwitchStatus , messageId)
                                 .subscribe(new Action1<RequestResponse>() {
                                     @Override
                                     public void call(RequestResponse requestResponse) {
@@ -304,12 +304,12 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void saveUpDatePasswordToDB(String newGesturePassword) {
+    private void saveUpDatePasswordToDB(String newDigitPassword) {
         String digitPasswordSwitchStatus = "1";
         if (passWordType == UserContants.SECURITY_UNLOCK_DIGIT) {
             digitPasswordSwitchStatus = "0";
         }
-        FlowFactory.getUserMessageFlow().saveDigitPassword(newGesturePassword,digitPasswordSwitchStatus);
+        FlowFactory.getUserMessageFlow().saveDigitPassword(newDigitPassword,digitPasswordSwitchStatus);
     }
 
     private void queryUserMessageDB() {
