@@ -3,7 +3,7 @@ package com.rallevel.persistence.RobberyMessage;
 import rx.Observable;
 
 /**
- * Every operation is keyed by messageId and delivers its result as an Observable.
+ * Every operation is keyed by user name and delivers its result as an Observable.
  */
 public interface RobberyMessageDataService {
 
@@ -15,14 +15,14 @@ public interface RobberyMessageDataService {
     Observable<RobberyMessage> saveRobberyMessage(RobberyMessage message);
     /**
      * 获取数据
-     * @param messageId
+     * @param userName
      * @return
      */
-    Observable<RobberyMessage> findRobberyMessage(String messageId);
+    Observable<RobberyMessage> findRobberyMessage(String userName);
 
     /**
      * 删除数据库中的数据
      */
-    Observable<RobberyMessage> deleteRobberyMessage(String messageId);
+    Observable<RobberyMessage> deleteRobberyMessage(String userName);
 
 }
