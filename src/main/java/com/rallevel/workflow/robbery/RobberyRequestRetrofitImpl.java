@@ -128,14 +128,14 @@ public class RobberyRequestRetrofitImpl implements RobberyRequest {
                     public void onResponse(String response) {
                         // If the reply cannot be turned into RobberyUploadResponse, it is handled
                         // as an empty reply and reported as "data was null".
-                        RobberyUploadResponse response1 = (RobberyUploadResponse) DataJsonTranslation.jsonToObject(response, RobberyUploadResponse.class);
+                        RobberyUploadResponse uploadResponse = (RobberyUploadResponse) DataJsonTranslation.jsonToObject(response, RobberyUploadResponse.class);
                         Log.d("\u4e0a\u4f20\u4fdd\u9669\u5361\u8fd4\u56de\u4fe1\u606f\uff1a", "-----onResponse");
-                        if (response1 != null) {
-                            Log.d("\u4e0a\u4f20\u4fdd\u9669\u5361\u8fd4\u56de\u4fe1\u606f\uff1a", response1.toString());
-                            if (response1.resultCode == 0) {
+                        if (uploadResponse != null) {
+                            Log.d("\u4e0a\u4f20\u4fdd\u9669\u5361\u8fd4\u56de\u4fe1\u606f\uff1a", uploadResponse.toString());
+                            if (uploadResponse.resultCode == 0) {
                                 callBack.uploadSucceed();
                             } else {
-                                callBack.uploadError(response1.resultMsg,response1.resultCode);
+                                callBack.uploadError(uploadResponse.resultMsg,uploadResponse.resultCode);
                             }
                         } else {
                             callBack.uploadError("data was null", Request.getInstance().getSystemErrorCode());

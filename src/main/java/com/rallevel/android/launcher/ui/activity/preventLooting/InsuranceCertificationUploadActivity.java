@@ -324,8 +324,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         // redisplays the local file, so camera, gallery and crop results, which read as the
         // default 0, are skipped.
         if(data!=null){
-            int i = data.getIntExtra(UserContants.LICENSE_TYPE,0);
-            if(i ==UserContants.INSURANCE_TYPE){
+            int licenseType = data.getIntExtra(UserContants.LICENSE_TYPE,0);
+            if(licenseType ==UserContants.INSURANCE_TYPE){
                 LogUtils.v(TAG, "从上传保险证的界面返回。。");
                 showUploadingView();
                 obtainInsuranceBitmapUploadLicense();
@@ -405,9 +405,9 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      * Sets the alpha of the whole activity window: 0.5f while the popup is open, 1f after it
      * closes.
      */
-    private void windowsBackground(float b) {
+    private void windowsBackground(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = b;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

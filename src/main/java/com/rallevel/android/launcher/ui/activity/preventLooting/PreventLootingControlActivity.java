@@ -385,9 +385,9 @@ public class PreventLootingControlActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            boolean b = "1".equals(robberyTrigger);
-                            mRobberySwitch.setChecked(b);
-                            FlowFactory.getRobberyFlow().saveRobberyTrigger(b);
+                            boolean triggered = "1".equals(robberyTrigger);
+                            mRobberySwitch.setChecked(triggered);
+                            FlowFactory.getRobberyFlow().saveRobberyTrigger(triggered);
                             // "0" leaves this page. Any other non-null value unchecks the switch,
                             // stores false and stays here.
                             if ("0".equals(robberyTrigger)) {

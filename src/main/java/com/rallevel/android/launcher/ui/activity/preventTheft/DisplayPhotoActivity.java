@@ -458,9 +458,9 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         licenseType = type;
     }
 
-    private void windowsBackground(float f) {
+    private void windowsBackground(float alpha) {
         WindowManager.LayoutParams attribute = getWindow().getAttributes();
-        attribute.alpha = f;
+        attribute.alpha = alpha;
         getWindow().setAttributes(attribute);
     }
 

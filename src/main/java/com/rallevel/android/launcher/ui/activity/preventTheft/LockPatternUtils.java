@@ -14,9 +14,9 @@ public class LockPatternUtils {
 
     public static void saveLockPattern(Context context, String key, String lockPattern) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor edz = sp.edit();
-        edz.putString(key, lockPattern);
-        edz.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(key, lockPattern);
+        editor.commit();
     }
 
     public static String getLockPattern(Context context, String key) {
@@ -27,9 +27,9 @@ public class LockPatternUtils {
 
     public static void setLogin(Context context, boolean flag) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor edz = sp.edit();
-        edz.putBoolean(loginKey, flag);
-        edz.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(loginKey, flag);
+        editor.commit();
     }
 
     public static boolean isLogin(Context context) {
