@@ -156,9 +156,9 @@ public class PreventTheftActivity extends BaseActivity {
     /**
      * In NOT_NEED_REQUEST_NETWORK mode this only updates the password hint. Otherwise the gesture
      * password takes priority over the digit password. With neither set to "1", the request is
-     * sent directly with UnsetSwitch.
+     * sent directly with isOpen.
      */
-    private void queryUserMessageDB(boolean UnsetSwitch, final int needRequestParams) {
+    private void queryUserMessageDB(boolean isOpen, final int needRequestParams) {
         String userName = CommonParams.getInstance().getUserName();
 
         FlowFactory.getUserMessageFlow().obtainUserMessage(userName).subscribe(
@@ -191,7 +191,7 @@ public class PreventTheftActivity extends BaseActivity {
                             startActivityForResult(intent, REQUEST_UNLOCK_CODE);
                         } else {//无序列号解锁
                             //这里判断没有进行解锁屏的设置，直接就请求网络了
-                            requestSetGuardSwitch(UnsetSwitch);
+                            requestSetGuardSwitch(isOpen);
                         }
                     }
                 },
