@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity {
                 SharedPreferencesUtils.setParam("driving_license_url", result.driving_license_url != null ? result.driving_license_url : "");
                 SharedPreferencesUtils.setParam("driver_license_url", result.driver_license_url != null ? result.driver_license_url : "");
                 if (result.driving_license_url != null) {
-                    DrivingFileUtil.uploadLicenseFile(result.driving_license_url, "driving");
+                    DrivingFileUtil.downloadLicenseFile(result.driving_license_url, "driving");
                 }
                 if (result.driver_license_url != null) {
-                    DrivingFileUtil.uploadLicenseFile(result.driver_license_url, "driver");
+                    DrivingFileUtil.downloadLicenseFile(result.driver_license_url, "driver");
                 }
                 Intent intent;
                 if ("2".equals(result.audit_state)) {
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
                 SharedPreferencesUtils.setParam("insurance_audit_desc", TextUtils.isEmpty(response.result.audit_desc) ? "" : response.result.audit_desc);
                 if (!TextUtils.isEmpty(insurance_url)) {
                     SharedPreferencesUtils.setParam("insurance_url", insurance_url);
-                    DrivingFileUtil.uploadLicenseFile(insurance_url, "insurance");
+                    DrivingFileUtil.downloadLicenseFile(insurance_url, "insurance");
                 } else {
                     SharedPreferencesUtils.setParam("insurance_url", "");
                 }

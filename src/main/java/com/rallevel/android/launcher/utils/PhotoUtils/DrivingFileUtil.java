@@ -126,7 +126,7 @@ public class DrivingFileUtil {
     /**
      * 下载证件照文件, 以文件的方式保存到 FileUtils.getAuditPhotoDir()
      */
-    public static void uploadLicenseFile(final String urlString,final String license) {
+    public static void downloadLicenseFile(final String urlString,final String license) {
         // The download runs on its own thread, so this method returns before the file is written
         // and nothing signals completion.
         new Thread(){

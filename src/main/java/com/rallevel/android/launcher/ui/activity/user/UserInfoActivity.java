@@ -213,14 +213,14 @@ public class UserInfoActivity extends BaseActivity {
                         //保存行驶证图片地址
                         if (driving_license_url != null) {
                             SharedPreferencesUtils.setParam("driving_license_url", driving_license_url);
-                            DrivingFileUtil.uploadLicenseFile(driving_license_url, "driving");
+                            DrivingFileUtil.downloadLicenseFile(driving_license_url, "driving");
                         } else {
                             SharedPreferencesUtils.setParam("driving_license_url", "");
                         }
                         //保存驾驶证图片地址
                         if (driver_license_url != null) {
                             SharedPreferencesUtils.setParam("driver_license_url", driver_license_url);
-                            DrivingFileUtil.uploadLicenseFile(driver_license_url, "driver");
+                            DrivingFileUtil.downloadLicenseFile(driver_license_url, "driver");
                         } else {
                             SharedPreferencesUtils.setParam("driver_license_url", "");
                         }
@@ -289,7 +289,7 @@ public class UserInfoActivity extends BaseActivity {
                     //保存防劫保卡图片地址
                     if (!TextUtils.isEmpty(insurance_url)) {
                         SharedPreferencesUtils.setParam("insurance_url", insurance_url);
-                        DrivingFileUtil.uploadLicenseFile(insurance_url, "insurance");
+                        DrivingFileUtil.downloadLicenseFile(insurance_url, "insurance");
 
                     } else {
                         SharedPreferencesUtils.setParam("insurance_url", "");
