@@ -27,6 +27,8 @@ import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.databinding.ActivityInsuranceCertificationBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -137,17 +139,17 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      */
     public void chooseInsurenceCard(View view){
         switch (auditState){
-            case 0:
+            case UserContants.AUDIT_NOT_APPROVE:
                 if(SharedPreferencesUtils.getParam("insurance_url","").equals("")){
-                    MobclickAgent.onEvent(this, "click58");
+                    MobclickAgent.onEvent(this, UmengContants.UPLOADING_INSURANCE_LICENSE);
                     mLicenseGuideContainer.setVisibility(View.VISIBLE);
                     break;
                 }
             default:
-                MobclickAgent.onEvent(this, "click59");
+                MobclickAgent.onEvent(this, UmengContants.CHECK_INSURANCE_LICENSE);
                 Intent intent = new Intent(this, DisplayPhotoActivity.class);
-                intent.putExtra("LICENSE_TYPE", 3);
-                intent.putExtra("audit_state",auditState);
+                intent.putExtra(UserContants.LICENSE_TYPE, UserContants.INSURANCE_TYPE);
+                intent.putExtra(UserContants.AUDIT_STATE,auditState);
                 startActivityForResult(intent, auditState);
                 break;
 
@@ -166,7 +168,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             hintTv.setText("请上传保险卡");
         }else{
             LogUtils.v(TAG, "开始保险认证。");
-            MobclickAgent.onEvent(this, "click60");
+            MobclickAgent.onEvent(this, UmengContants.INSURANCE_APPROVE_SUBMIT_AUDIT);
 
             RequestFactory.getRobberyRequest().reviewInsuranceCar(new RobberyRequest.ReviewInsuranceCarCallBack() {
                 @Override
@@ -176,7 +178,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
                    insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.auditing));//保险审核状态
                    insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);//提交审核按钮，审核中不显示
                     hintTv.setText("");
-                    auditState = 1;
+                    auditState = UserContants.AUDIT_AUDITING;
                 }
 
                 @Override
@@ -233,9 +235,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      * Gallery pick. The result carries a content URI in data.getData().
      */
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK,
+        return new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
     }
 
     /**
@@ -323,8 +324,8 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         // redisplays the local file, so camera, gallery and crop results, which read as the
         // default 0, are skipped.
         if(data!=null){
-            int i = data.getIntExtra("LICENSE_TYPE",0);
-            if(i ==3){
+            int licenseType = data.getIntExtra(UserContants.LICENSE_TYPE,0);
+            if(licenseType ==UserContants.INSURANCE_TYPE){
                 LogUtils.v(TAG, "从上传保险证的界面返回。。");
                 showUploadingView();
                 obtainInsuranceBitmapUploadLicense();
@@ -404,9 +405,9 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
      * Sets the alpha of the whole activity window: 0.5f while the popup is open, 1f after it
      * closes.
      */
-    private void windowsBackground(float b) {
+    private void windowsBackground(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = b;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
@@ -460,21 +461,21 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
     private void initAuditState(){
         Intent intent = getIntent();
         if(intent!=null){
-            auditState = intent.getIntExtra("audit_state",-1);
+            auditState = intent.getIntExtra(UserContants.AUDIT_STATE,-1);
             LogUtils.v("devlog","审核的状态："+auditState);
             switch (auditState){
-                case 0:
+                case UserContants.AUDIT_NOT_APPROVE:
                     insuranceCertificationBinding.tvInsuranceAuditState.setVisibility(View.GONE);
                     break;
-                case 1:
+                case UserContants.AUDIT_AUDITING:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.auditing));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);//提交审核按钮，审核中不显示
                     break;
-                case 2:
+                case UserContants.AUDIT_PASS:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.audit_pass));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);
                     break;
-                case 3:
+                case UserContants.AUDIT_REJECT:
                     insuranceCertificationBinding.tvInsuranceAuditState.setText(getResources().getString(R.string.audit_reject));
                     insuranceCertificationBinding.insureenceConfirmBtn.setVisibility(View.GONE);
                     // The prompt text is followed by the stored rejection description.
@@ -502,7 +503,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
             finalBitmap.display(insuranceCertificationBinding.insurenceCardIv,insuranceUrl,804,408);
             insuranceCertificationBinding.hintAdd.setVisibility(View.GONE);
             insuranceCertificationBinding.hintTv1.setVisibility(View.GONE);
-            if(auditState==0){
+            if(auditState==UserContants.AUDIT_NOT_APPROVE){
                 tvSubmitAudit.setVisibility(View.VISIBLE);
             }
         }
@@ -513,7 +514,7 @@ public class InsuranceCertificationUploadActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             // Covers only the camera request made from doTakePhoto.
-            case 1:
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA:
                 boolean verify = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if(verify) {
                     Intent intent = new Intent(

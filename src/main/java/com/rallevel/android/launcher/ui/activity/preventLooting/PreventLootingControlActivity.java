@@ -13,6 +13,9 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.RobberyContants;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.MethodResponse;
@@ -132,7 +135,7 @@ public class PreventLootingControlActivity extends BaseActivity {
 
     public void setProtectivePsw(View view) {
         Intent intent = new Intent(this, SecurityPswActivity.class);
-        intent.putExtra("password_type", 13);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.ROBBERY_SECURITY_PASSWORD_SET);
         startActivityForResult(intent, REQUEST_SECURITY_SET_CODE);
     }
 
@@ -163,7 +166,7 @@ public class PreventLootingControlActivity extends BaseActivity {
         // confirmed. A click that turns it on does nothing.
         boolean robberySwitch = mRobberySwitch.isChecked();
         if (!robberySwitch) {
-            MobclickAgent.onEvent(this, "click18");
+            MobclickAgent.onEvent(this, UmengContants.ROBBERY_TRIGGER_UNLOCK);
             mRobberySwitch.setChecked(true);
             queryUserMessageFromDB(NEED_REQUEST_NETWORK);
         }
@@ -223,7 +226,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("safe_center_category", "robbery");
+                    intent.putExtra(RobberyContants.SAFE_CENTER_CATEGORY, RobberyContants.ROBBERY);
                     // Gesture password takes priority over digit password. Only the exact value
                     // "1" opens an unlock page.
                     if ("1".equals(gestureSwitchStatus)) {
@@ -299,7 +302,7 @@ public class PreventLootingControlActivity extends BaseActivity {
                 // Drops any timeout left from an earlier request, so only one 10 s fallback is
                 // pending (10 * 1000 = 10000 ms).
                 requestHandler.removeCallbacksAndMessages(null);
-                requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+                requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
                 // A new id per request, so pushes or status queries for earlier requests no longer
                 // match.
@@ -382,9 +385,9 @@ public class PreventLootingControlActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            boolean b = "1".equals(robberyTrigger);
-                            mRobberySwitch.setChecked(b);
-                            FlowFactory.getRobberyFlow().saveRobberyTrigger(b);
+                            boolean triggered = "1".equals(robberyTrigger);
+                            mRobberySwitch.setChecked(triggered);
+                            FlowFactory.getRobberyFlow().saveRobberyTrigger(triggered);
                             // "0" leaves this page. Any other non-null value unchecks the switch,
                             // stores false and stays here.
                             if ("0".equals(robberyTrigger)) {

@@ -25,6 +25,8 @@ import android.widget.Toast;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.AppUtils;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
@@ -83,8 +85,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected View getChildView() {
-        final View childView = LayoutInflater.from(this).inflate(R.layout.activity_display_photo, null);
-        return childView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_display_photo, null);
     }
 
     @Override
@@ -174,8 +175,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     // 调用相册
     private Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**
@@ -236,7 +236,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void initAuditState() {
         switch (auditType) {
-            case 1:
+            case UserContants.AUDIT_AUDITING:
                 mChoosePhoto.setVisibility(View.GONE);
                 break;
         }
@@ -247,13 +247,13 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void disPlayBitmap() {
         switch (licenseType) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 obtainDrivingBitmap();
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 obtainDriverBitmap();
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 obtainInsuranceBitmap();
                 break;
         }
@@ -301,8 +301,8 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         if (null != intent) {
             // Missing extras give audit state -1 and license type 0. With type 0, no image is
             // shown, nothing is saved and the guide icon is not changed.
-            auditType = intent.getIntExtra("audit_state", -1);
-            licenseType = intent.getIntExtra("LICENSE_TYPE", 0);
+            auditType = intent.getIntExtra(UserContants.AUDIT_STATE, -1);
+            licenseType = intent.getIntExtra(UserContants.LICENSE_TYPE, 0);
             LogUtils.v(TAG, "licenseType:" + licenseType);
         }
     }
@@ -327,7 +327,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
     private void actionChoosePhoto(final int type) {
         // For audit state 2, a new upload is allowed only when both switches are off; otherwise
         // the verify dialog is shown and no photo flow starts.
-        if (auditType == 2) {
+        if (auditType == UserContants.AUDIT_PASS) {
             queryGuardSwitchStatus();
             queryRobberyTriggerStatus();
             // This check runs right after subscribing, so it sees the new values only if both
@@ -337,12 +337,12 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
                 showFunctionNotAvailablePrompt(type);
             } else {
                 switch (licenseType){
-                    case 1:
-                    case 2:
-                        MobclickAgent.onEvent(this, "click54");
+                    case UserContants.DRIVING_TYPE:
+                    case UserContants.DRIVER_TYPE:
+                        MobclickAgent.onEvent(this, UmengContants.LICENSE_AUDIT_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
-                    case 3:
-                        MobclickAgent.onEvent(this, "click62");
+                    case UserContants.INSURANCE_TYPE:
+                        MobclickAgent.onEvent(this, UmengContants.INSURANCE_LICENSE_RE_UPLOADING_PRIORITY_UNLOCK);
                         break;
                 }
                 CommonDialog.getInstance().showVerifyDialog(this, getResources().getString(R.string.guard_switch_unlock_prompt));
@@ -407,12 +407,12 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
 
     private void showPhotoView(int type){
         switch (licenseType){
-            case 1:
-            case 2:
-                MobclickAgent.onEvent(DisplayPhotoActivity.this, "click53");
+            case UserContants.DRIVING_TYPE:
+            case UserContants.DRIVER_TYPE:
+                MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.LICENSE_AUDIT_RE_UPLOADING);
                 break;
-            case 3:
-                MobclickAgent.onEvent(DisplayPhotoActivity.this, "click61");
+            case UserContants.INSURANCE_TYPE:
+                MobclickAgent.onEvent(DisplayPhotoActivity.this, UmengContants.INSURANCE_LICENSE_AUDIT_RE_UPLOADING);
                 break;
         }
         showLicenseGuideView(licenseType);
@@ -458,9 +458,9 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         licenseType = type;
     }
 
-    private void windowsBackground(float f) {
+    private void windowsBackground(float alpha) {
         WindowManager.LayoutParams attribute = getWindow().getAttributes();
-        attribute.alpha = f;
+        attribute.alpha = alpha;
         getWindow().setAttributes(attribute);
     }
 
@@ -470,20 +470,20 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
      */
     private void skipLicenseActivity() {
         Intent intent = new Intent(this, OwnersCredentialsUploadActivity.class);
-        intent.putExtra("LICENSE_TYPE", licenseType);
+        intent.putExtra(UserContants.LICENSE_TYPE, licenseType);
         setResult(licenseType, intent);
         finish();
     }
 
     private void saveBitmapToFile(Bitmap bitmap) {
         switch (licenseType) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 DrivingFileUtil.saveDrivingBitmap(bitmap);
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 DrivingFileUtil.saveDriverBitmap(bitmap);
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 LogUtils.v(TAG, "开始保存保险证的图片..");
                 DrivingFileUtil.saveInsurance(bitmap);
                 break;
@@ -623,7 +623,7 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             // This repeats the launch in doTakePhoto so the capture continues once permission is
             // granted. A denial closes the whole screen.
-            case 1: {
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA: {
                 boolean isPermissioned = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if (isPermissioned) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
@@ -651,13 +651,13 @@ public class DisplayPhotoActivity extends BaseActivity implements View.OnClickLi
     private void showLicenseGuideView(int type) {
         mLicenseGuideContainer.setVisibility(View.VISIBLE);
         switch (type) {
-            case 1:
+            case UserContants.DRIVING_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.driving_license_guide_icon);
                 break;
-            case 2:
+            case UserContants.DRIVER_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.driver_license_guide_icon);
                 break;
-            case 3:
+            case UserContants.INSURANCE_TYPE:
                 mLicenseGuideIcon.setImageResource(R.drawable.insurance_license_guide_iocn);
                 break;
         }

@@ -16,6 +16,8 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.FileUtil;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.databinding.ActivityProtectiveSwitchBinding;
@@ -101,9 +103,9 @@ public class PreventTheftActivity extends BaseActivity {
             theftSwitch.setVisibility(View.GONE);
             startLockAnim();
             requestSetGuardSwitch(true);
-            MobclickAgent.onEvent(this,"click11");
+            MobclickAgent.onEvent(this,UmengContants.GUARD_SWITCH_ON);
         } else {
-            MobclickAgent.onEvent(this,"click12");
+            MobclickAgent.onEvent(this,UmengContants.GUARD_SWITCH_OFF);
             queryUserMessageDB(opened, NEED_REQUEST_NETWORK);
         }
 
@@ -154,9 +156,9 @@ public class PreventTheftActivity extends BaseActivity {
     /**
      * In NOT_NEED_REQUEST_NETWORK mode this only updates the password hint. Otherwise the gesture
      * password takes priority over the digit password. With neither set to "1", the request is
-     * sent directly with UnsetSwitch.
+     * sent directly with isOpen.
      */
-    private void queryUserMessageDB(boolean UnsetSwitch, final int needRequestParams) {
+    private void queryUserMessageDB(boolean isOpen, final int needRequestParams) {
         String userName = CommonParams.getInstance().getUserName();
 
         FlowFactory.getUserMessageFlow().obtainUserMessage(userName).subscribe(
@@ -181,15 +183,15 @@ public class PreventTheftActivity extends BaseActivity {
 
                         if ("1".equals(patternSwitch)) {//手势解锁
                             Intent intent = new Intent(PreventTheftActivity.this, GesturePswUnlockActivity.class);
-                            intent.putExtra("password_type", 7);
+                            intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.PREVENT_UNLOCK_GESTURE);
                             startActivityForResult(intent, REQUEST_UNLOCK_CODE);
                         } else if ("1".equals(digitSwitch)) {//序列号解锁
                             Intent intent = new Intent(PreventTheftActivity.this, DigitalPswUnlockActivity.class);
-                            intent.putExtra("password_type", 8);
+                            intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.PREVENT_UNLOCK_DIGIT);
                             startActivityForResult(intent, REQUEST_UNLOCK_CODE);
                         } else {//无序列号解锁
                             //这里判断没有进行解锁屏的设置，直接就请求网络了
-                            requestSetGuardSwitch(UnsetSwitch);
+                            requestSetGuardSwitch(isOpen);
                         }
                     }
                 },
@@ -236,7 +238,7 @@ public class PreventTheftActivity extends BaseActivity {
      */
     public void setProtectivePsw(View view) {
         Intent intent = new Intent(this, SecurityPswActivity.class);
-        intent.putExtra("password_type", 12);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.GUARD_SECURITY_PASSWORD_SET);
         startActivityForResult(intent, REQUEST_SECURITY_CODE);
     }
 
@@ -247,10 +249,10 @@ public class PreventTheftActivity extends BaseActivity {
         if (!isOpen) {
             DialogUtils.showWaitingNetworkDialog(PreventTheftActivity.this);
         }
-        // Clearing first keeps at most one pending timeout. Integer.parseInt("10") * 1000 gives
-        // 10000 ms.
+        // Clearing first keeps at most one pending timeout. LIVE_TIME "10" parsed and times 1000
+        // gives 10000 ms.
         requestHandler.removeCallbacksAndMessages(null);
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
         // A fresh id is made for every request, so only the reply to the newest request counts as
         // this screen's own.

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -74,8 +76,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected View getChildView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_set_digital_psw, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_set_digital_psw, null);
     }
 
      @Override
@@ -138,20 +139,20 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         Intent intent = getIntent();
 
         if (intent != null) {
-            passWordType = intent.getIntExtra("password_type", 0);
+            passWordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
             // Types 4 and 6 skip verification and go straight to SET. Type 2, or any other value,
             // stays in VERIFY.
             switch (passWordType) {
 
-                case 2:
+                case UserContants.SET_DIGIT_PASSWORD:
                     LogUtils.v(TAG, "设置数字密码的界面跳转进来。。");
                     break;
-                case 4:
+                case UserContants.FORGET_DIGIT_PASSWORD:
                     LogUtils.v(TAG, "忘记数字密码的界面跳转进来。。");
                     showSetDigitPasswordView();
                     break;
 
-                case 6:
+                case UserContants.SECURITY_UNLOCK_DIGIT:
                     LogUtils.v(TAG, "解锁忘记数字密码进来的。。");
                     showSetDigitPasswordView();
                     break;
@@ -216,15 +217,15 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         // Finishes only for types 2, 4 and 6. For any other type the screen stays open after
         // success.
         switch (passWordType) {
-            case 2:
+            case UserContants.SET_DIGIT_PASSWORD:
                 setResult(100, new Intent(this, SecurityPswActivity.class));
                 finish();
                 break;
-            case 4:
+            case UserContants.FORGET_DIGIT_PASSWORD:
                 setResult(100, new Intent(this, VerifyPswActivity.class));
                 finish();
                 break;
-            case 6:
+            case UserContants.SECURITY_UNLOCK_DIGIT:
                 setResult(100, new Intent(this, DigitalPswUnlockActivity.class));
                 finish();
                 break;
@@ -235,11 +236,11 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, VerifyPswActivity.class);
         // The verify screen is always opened as type 2. This screen resumes in SET only if it
         // returns result 100.
-        intent.putExtra("password_type", 2);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_DIGIT_PASSWORD);
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 
-    private void requestUpdatePassword(final String newGesturePassword) {
+    private void requestUpdatePassword(final String newDigitPassword) {
         FlowFactory.getUserMessageFlow().obtainUserMessage(CommonParams.getInstance().getUserName())
                 .subscribe(new Action1<UserMessage>() {
                     @Override
@@ -248,7 +249,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                         // "0" for type 6, otherwise "1". saveUpDatePasswordToDB uses the same
                         // rule, so the server and the local database get the same value.
                         String digitPasswordSwitchStatus = "1";
-                        if (passWordType == 6) {
+                        if (passWordType == UserContants.SECURITY_UNLOCK_DIGIT) {
                             digitPasswordSwitchStatus = "0";
                         }
 
@@ -259,10 +260,10 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
                         // Clears any earlier timeout before scheduling the 10 000 ms (10 × 1000)
                         // one for this request.
                         requestHandler.removeCallbacksAndMessages(null);
-                        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);//10秒后未收到回调则查询推送状态
+                        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);//10秒后未收到回调则查询推送状态
 
                         RequestFactory.getUserRequest()
-                                .setPassword(userMessage.getGesturePassword(), userMessage.getGesturePasswordSwitchStatus(), newGesturePassword, digitPasswordSwitchStatus , messageId)
+                                .setPassword(userMessage.getGesturePassword(), userMessage.getGesturePasswordSwitchStatus(), newDigitPassword, digitPasswordSwitchStatus , messageId)
                                 .subscribe(new Action1<RequestResponse>() {
                                     @Override
                                     public void call(RequestResponse requestResponse) {
@@ -303,12 +304,12 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void saveUpDatePasswordToDB(String newGesturePassword) {
+    private void saveUpDatePasswordToDB(String newDigitPassword) {
         String digitPasswordSwitchStatus = "1";
-        if (passWordType == 6) {
+        if (passWordType == UserContants.SECURITY_UNLOCK_DIGIT) {
             digitPasswordSwitchStatus = "0";
         }
-        FlowFactory.getUserMessageFlow().saveDigitPassword(newGesturePassword,digitPasswordSwitchStatus);
+        FlowFactory.getUserMessageFlow().saveDigitPassword(newDigitPassword,digitPasswordSwitchStatus);
     }
 
     private void queryUserMessageDB() {
@@ -349,7 +350,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
 
         if (requestCode == REQUEST_CODE_VERITY && resultCode == 100) {//验证密码成功后返回
             LogUtils.v(TAG, "验证登录密码成功后返回");
-            MobclickAgent.onEvent(SetDigitalPswActivity.this, "click79");
+            MobclickAgent.onEvent(SetDigitalPswActivity.this, UmengContants.DIGIT_PASSWORD_FORGET_PASSWORD_LOGIN_VERITY);
 
             showSetDigitPasswordView();
         } else {
@@ -398,7 +399,7 @@ public class SetDigitalPswActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forget_password:
-                MobclickAgent.onEvent(SetDigitalPswActivity.this, "click78");
+                MobclickAgent.onEvent(SetDigitalPswActivity.this, UmengContants.DIGIT_PASSWORD_FORGET_PASSWORD);
                 skipVerifyClassType();
                 break;
             case R.id.delete:

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -178,7 +180,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.forget_password:
-                MobclickAgent.onEvent(SetGesturePswActivity.this, "click71");
+                MobclickAgent.onEvent(SetGesturePswActivity.this, UmengContants.GESTURE_PASSWORD_FORGET_PASSWORD);
                 skipVerifyClassType();
                 break;
 
@@ -231,18 +233,18 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
     private void initIntent(){
         Intent intent = getIntent();
         if(intent != null){
-            passwordType = intent.getIntExtra("password_type",0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE,0);
             // Types 3 and 5 skip VERIFY and start at SET. Type 1, or a missing extra (0), keeps
             // VERIFY.
             switch (passwordType) {
-                case 1:
+                case UserContants.SET_GESTURE_PASSWORD:
                     LogUtils.v(TAG,"设置密码的界面进来的。。:");
                     break;
-                case 3:
+                case UserContants.FORGET_GESTURE_PASSWORD:
                     LogUtils.v(TAG,"忘记密码页面跳转进来的..:");
                     showPleaseInputPasswordSetView();
                     break;
-                case 5:
+                case UserContants.SECURITY_UNLOCK_GESTURE:
                     LogUtils.v(TAG,"解锁忘记密码进来的。。:");
                     showPleaseInputPasswordSetView();
                     break;
@@ -264,7 +266,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         // result, including backing out, closes this screen.
         if(requestCode == REQUEST_CODE_VERITY && resultCode == 100){
             LogUtils.v(TAG,"验证登录密码返回..");
-            MobclickAgent.onEvent(SetGesturePswActivity.this, "click72");
+            MobclickAgent.onEvent(SetGesturePswActivity.this, UmengContants.GESTURE_PASSWORD_FORGET_PASSWORD_LOGIN_VERITY);
             showPleaseInputPasswordSetView();
         }else {
             finish();
@@ -331,7 +333,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
      */
     private void skipVerifyClassType(){
         Intent intent = new Intent(SetGesturePswActivity.this,VerifyPswActivity.class);
-        intent.putExtra("password_type",passwordType);
+        intent.putExtra(UserContants.PASSWORD_TYPE,passwordType);
         startActivityForResult(intent, REQUEST_CODE_VERITY);
     }
 
@@ -342,15 +344,15 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         // Each known type returns result code 100 and closes. Any other type sets no result and
         // leaves the screen open.
         switch (passwordType) {
-            case 1:
+            case UserContants.SET_GESTURE_PASSWORD:
                 setResult(100,new Intent(SetGesturePswActivity.this,SecurityPswActivity.class));
                 finish();
                 break;
-            case 3:
+            case UserContants.FORGET_GESTURE_PASSWORD:
                 setResult(100,new Intent(SetGesturePswActivity.this,ForgetPreventTheftPswActitivy.class));
                 finish();
                 break;
-            case 5:
+            case UserContants.SECURITY_UNLOCK_GESTURE:
                 setResult(100,new Intent(SetGesturePswActivity.this,GesturePswUnlockActivity.class));
                 finish();
                 break;
@@ -364,7 +366,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
         String switchStatus = "1";
         // Type 5 (coming from unlock) saves the switch as "0", every other type as "1".
         // requestSetGesturePassword uses the same rule for the request.
-        if(passwordType == 5){
+        if(passwordType == UserContants.SECURITY_UNLOCK_GESTURE){
             switchStatus = "0";
         }
         FlowFactory.getUserMessageFlow().saveGesturePassword(password,switchStatus);
@@ -403,7 +405,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
                     public void call(final UserMessage userMessage) {
                         LogUtils.v(TAG,"获取数据库的信息");
                         String switchStatus = "1";
-                        if(passwordType == 5){
+                        if(passwordType == UserContants.SECURITY_UNLOCK_GESTURE){
                             switchStatus = "0";
                         }
 
@@ -412,7 +414,7 @@ public class SetGesturePswActivity extends BaseActivity implements View.OnClickL
                         requestHandler.removeCallbacksAndMessages(null);
                         // Timeout of 10 * 1000 = 10000 ms. If no matching push arrives by then,
                         // RequestHandler polls the push status instead.
-                        requestHandler.sendEmptyMessageDelayed(1,Integer.parseInt("10")*1000);
+                        requestHandler.sendEmptyMessageDelayed(1,Integer.parseInt(UserContants.LIVE_TIME)*1000);
                         DialogUtils.showWaitingNetworkDialog(SetGesturePswActivity.this);
                         // A new id per request ties the push reply and the status poll to this
                         // attempt only.
