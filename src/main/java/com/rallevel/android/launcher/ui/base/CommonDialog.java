@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.utils.customFontUtils.DINLightFontTextView;
 import com.rallevel.android.launcher.utils.customFontUtils.FZLFontTextView;
 import com.umeng.analytics.MobclickAgent;
@@ -99,9 +100,9 @@ public class CommonDialog {
                 // The analytics event is picked by comparing the message text with string
                 // resources. Any other text logs nothing, but cancel still closes the dialog.
                 if(context.getResources().getString(R.string.common_new_version).equals(message)){
-                    MobclickAgent.onEvent(context, "click7");
+                    MobclickAgent.onEvent(context, UmengContants.UPGRADE_CANCEL);
                 }else if (context.getResources().getString(R.string.common_dialog_msg).equals(message)) {
-                    MobclickAgent.onEvent(context, "click95");
+                    MobclickAgent.onEvent(context, UmengContants.REGISTER_SEND_VERIFICATION_CODE_CANCEL);
                 }
                 // cancel() leaves the field set, so the next show reuses this same dialog.
                 dialog.cancel();
@@ -160,13 +161,13 @@ public class CommonDialog {
                 // Same matching by message text as the overload above, with a different set of
                 // strings and events.
                 if(context.getResources().getString(R.string.dialog_content_unbind).equals(message)){
-                    MobclickAgent.onEvent(context, "click9");
+                    MobclickAgent.onEvent(context, UmengContants.EQUIPMENT_BIND_CANCEL);
                 } else if(context.getResources().getString(R.string.dialog_test_speed_unbind).equals(message)){
                     // 测速提示
-                    MobclickAgent.onEvent(context, "click30");
+                    MobclickAgent.onEvent(context, UmengContants.TEST_SPEED_INTERRUPT_NO);
                 } else if(context.getResources().getString(R.string.dialog_quit).equals(message)){
                     // 退出
-                    MobclickAgent.onEvent(context, "click86");
+                    MobclickAgent.onEvent(context, UmengContants.EXIT_LOGIN_CANCEL);
                 }
                 dialog.cancel();
             }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.ui.activity.login.LoginActivity;
 import com.rallevel.android.launcher.ui.activity.register.TelephoneNumberActivity;
 import com.rallevel.android.launcher.ui.base.CommonDialog;
@@ -87,12 +88,12 @@ public class HomeActivity extends Activity {
     }
 
     public void startRegister(View view) {
-        MobclickAgent.onEvent(this, "click93");
+        MobclickAgent.onEvent(this, UmengContants.REGISTER_ENTRANCE);
         startActivity(new Intent(this, TelephoneNumberActivity.class));
     }
 
     public void startLogin(View view) {
-        MobclickAgent.onEvent(this, "click88");
+        MobclickAgent.onEvent(this, UmengContants.LOGIN_ENTRANCE);
         startActivity(new Intent(this, LoginActivity.class));
     }
 

@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.AnimationUtils;
 import com.rallevel.android.launcher.databinding.ActivityMainBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -125,42 +126,42 @@ public class MainActivity extends BaseActivity {
         mainBinding.mainUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click1");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.USER_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, UserInfoActivity.class));
             }
         });
         mainBinding.mainPreventTheft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click2");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.GUARD_ENTRANCE);
                 startPreventTheft();
             }
         });
         mainBinding.mainPreventLooting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click3");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.ROBBERY_ENTRANCE);
                 startPreventLooting();
             }
         });
         mainBinding.mainTestSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click4");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.TEST_SPEED_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, SelectCarActivity.class));
             }
         });
         mainBinding.mainDrivingHabits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click5");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.DRIVER_HABIT_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, DrivingHabitsActivity.class));
             }
         });
         mainBinding.mainMaintenanceAssistant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click6");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.MAINTENANCE_ASSISTANT_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, MaintenanceAssistantActivity.class));
             }
         });
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(MainActivity.this, "click10");
+                        MobclickAgent.onEvent(MainActivity.this, UmengContants.EQUIPMENT_BIND_CONFIRM);
                         toBind();
                         CommonDialog.getInstance().dismissDialog();
                     }

@@ -13,6 +13,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.BindResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -79,7 +80,7 @@ public class DeviceBindActivity extends BaseActivity {
             T.show(this, getString(R.string.tip_imei_error));
             return;
         }
-        MobclickAgent.onEvent(this, "click43");
+        MobclickAgent.onEvent(this, UmengContants.EQUIPMENT_BIND);
         BindServiceImpl.bind(obeId, new SimpleBindListener() {
             @Override
             public void onBind(BindResponse response) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityForgetLoginPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -90,7 +91,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
         if (isClickable){
             // Locked until the reply, so a second tap sends no second request
             isClickable = false;
-            MobclickAgent.onEvent(this, "click91");
+            MobclickAgent.onEvent(this, UmengContants.LOGIN_FORGET_PASSWORD_OBTAIN_VERIFICATION_CODE);
             RequestFactory.getUserRequest().requestVerifyCode(mobiles, "resendSms", new UserRequest.RequestVerifyCodeCallback() {
                 @Override
                 public void requestSuccess(RequestVerifyCodeResponse response) {
@@ -117,7 +118,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     }
 
     public void startLogin(View view) {
-        MobclickAgent.onEvent(this, "click92");
+        MobclickAgent.onEvent(this, UmengContants.LOGIN_FORGET_PASSWORD_CONFIRM);
         actionStartLogin();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityLoginBinding;
 import com.rallevel.android.launcher.rest.model.response.LoginResponse;
 import com.rallevel.android.launcher.ui.activity.login.observable.LoginObservable;
@@ -42,7 +43,7 @@ public class LoginActivity extends BaseActivity {
         widget.loginForgetPswTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(LoginActivity.this, "click90");
+                MobclickAgent.onEvent(LoginActivity.this, UmengContants.LOGIN_FORGET_PASSWORD);
                 Intent intent = new Intent(LoginActivity.this, ForgetLoginPswActitivy.class);
                 intent.putExtra(LocalBusiness.USER_NAME, widget.loginUserNameEt.getText().toString().trim());
                 startActivity(intent);
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        MobclickAgent.onEvent(this, "click89");
+        MobclickAgent.onEvent(this, UmengContants.LOGIN);
         final String phone = widget.loginUserNameEt.getText().toString().trim();
         final String password = widget.loginPasswordEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {

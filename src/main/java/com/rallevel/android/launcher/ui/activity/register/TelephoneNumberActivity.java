@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityRegistPhoneBinding;
 import com.rallevel.android.launcher.rest.model.response.RegisterResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -55,7 +56,7 @@ public class TelephoneNumberActivity extends BaseActivity {
      * 下一步
      */
     public void nextStep(View view) {
-        MobclickAgent.onEvent(this, "click94");
+        MobclickAgent.onEvent(this, UmengContants.REGISTER_NEXT_STEP);
         final String phone = widget.registPhoneEt.getText().toString().trim();
         final String password = widget.registPswEt.getText().toString().trim();
         String confirmPassword = widget.confirmPswEt.getText().toString().trim();
@@ -86,7 +87,7 @@ public class TelephoneNumberActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(TelephoneNumberActivity.this, "click96");
+                        MobclickAgent.onEvent(TelephoneNumberActivity.this, UmengContants.REGISTER_SEND_VERIFICATION_CODE_CONFIRM);
                         CommonDialog.getInstance().dismissDialog();
                         register(phone, password);
                     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityVerifycodeBinding;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -68,7 +69,7 @@ public class VerifyCodeActivity extends BaseActivity {
         if (!isClickable) {
             return;
         }
-        MobclickAgent.onEvent(this, "click97");
+        MobclickAgent.onEvent(this, UmengContants.REGISTER_SEND_VERIFICATION_CODE_RESEND);
         isClickable = false;
         RequestFactory.getUserRequest().requestVerifyCode(phone, "resendSms", new UserRequest.RequestVerifyCodeCallback() {
             @Override
@@ -87,7 +88,7 @@ public class VerifyCodeActivity extends BaseActivity {
     }
 
     private void complete() {
-        MobclickAgent.onEvent(this, "click98");
+        MobclickAgent.onEvent(this, UmengContants.REGISTER_COMPLETE);
         String code = widget.verifycodeEt.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             CommonDialog.getInstance().showToast(this, R.string.hint_verify_code_num);

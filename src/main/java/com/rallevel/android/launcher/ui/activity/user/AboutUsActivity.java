@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.VersionTools;
 import com.rallevel.android.launcher.databinding.ActivityAboutUsBinding;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -72,7 +73,7 @@ public class AboutUsActivity extends BaseActivity {
      * @param view
      */
     public void toGuid(View view) {
-        MobclickAgent.onEvent(this, "click84");
+        MobclickAgent.onEvent(this, UmengContants.ABOUT_ME_GUIDANCE_PAGE);
         Intent intent = new Intent(this, GuideActivity.class);
         // This extra tells GuideActivity that it was opened from the About screen.
         intent.putExtra("enter_of_about", true);

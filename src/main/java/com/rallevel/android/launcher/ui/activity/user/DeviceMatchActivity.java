@@ -14,6 +14,7 @@ import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityDeviceMatchBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.BindResponse;
@@ -150,12 +151,12 @@ public class DeviceMatchActivity extends BaseActivity {
         // The input is trimmed. Blank input only shows an error toast and sends no request.
         final String inputObeId = txtImeId.getText().toString().trim();
         if(!TextUtils.isEmpty(inputObeId)){
-            MobclickAgent.onEvent(this, "click43");
+            MobclickAgent.onEvent(this, UmengContants.EQUIPMENT_BIND);
             BindServiceImpl.bind(inputObeId, new SimpleBindListener() {
                 @Override
                 public void onBind(BindResponse response) {
                     LogUtils.v(TAG, "绑定设备成功--response：" + response.toString());
-                    MobclickAgent.onEvent(DeviceMatchActivity.this, "click10");
+                    MobclickAgent.onEvent(DeviceMatchActivity.this, UmengContants.EQUIPMENT_BIND_CONFIRM);
                     CommonDialog.getInstance().showToast(DeviceMatchActivity.this, R.string.tip_bind_success);
                     // The id is stored only after the server confirms, so a failed bind leaves
                     // bind_id empty.
@@ -188,14 +189,14 @@ public class DeviceMatchActivity extends BaseActivity {
      * 解绑设备
      */
     private void unBind() {
-        MobclickAgent.onEvent(this, "click44");
+        MobclickAgent.onEvent(this, UmengContants.EQUIPMENT_UNBIND);
 
         // Both queries write into switchs. If either flag is still true, unbinding is blocked and
         // a prompt asks to turn them off.
         queryGuardSwitchStatus();
         queryRobberyTriggerStatus();
         if(switchs[0]||switchs[1]){
-            MobclickAgent.onEvent(this, "click45");
+            MobclickAgent.onEvent(this, UmengContants.EQUIPMENT_UNBIND_PRIORITY_UNLOCK);
             //提示请关闭一键防盗开关或防劫触发后再解绑
             CommonDialog.getInstance().showVerifyDialog(this, getResources().getString(R.string.guard_switch_unlock_prompt));
         }else {
@@ -269,7 +270,7 @@ public class DeviceMatchActivity extends BaseActivity {
         // leaves the device bound.
         if (resultCode == 100 && requestCode == REQUEST_UNBIND_CODE) {
             LogUtils.v(TAG, "验证密码的界面返回。。");
-            MobclickAgent.onEvent(this, "click46");
+            MobclickAgent.onEvent(this, UmengContants.EQUIPMENT_UNBIND_LOGIN_PASSWORD_CONFIRM);
             requestUnbind();
         }
     }

@@ -22,6 +22,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityModifyheadBinding;
 import com.rallevel.android.launcher.databinding.AlertSetphotoMenuLayoutBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -116,7 +117,7 @@ public class ModifyHeadActivity extends BaseActivity {
      * 修改头像：弹出拍照或相册的菜单
      */
     public void modifyHead(View view) {
-        MobclickAgent.onEvent(this, "click34");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_HEAD_PORTRAIT);
         AlertSetphotoMenuLayoutBinding menuBinding = AlertSetphotoMenuLayoutBinding.inflate(LayoutInflater.from(this));
         mSetPhotoPop = new PopupWindow(this);
         mSetPhotoPop.setBackgroundDrawable(new BitmapDrawable());
@@ -146,7 +147,7 @@ public class ModifyHeadActivity extends BaseActivity {
      * 修改昵称
      */
     public void setNickname(View view) {
-        MobclickAgent.onEvent(this, "click35");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_NICKNAME);
         startActivity(new Intent(this, SetNicknameActivity.class));
     }
 
@@ -154,7 +155,7 @@ public class ModifyHeadActivity extends BaseActivity {
      * 修改登录密码
      */
     public void modifyPassword(View view) {
-        MobclickAgent.onEvent(this, "click38");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_LOGIN_PASSWORD);
         startActivity(new Intent(this, ModifyPswActivity.class));
     }
 

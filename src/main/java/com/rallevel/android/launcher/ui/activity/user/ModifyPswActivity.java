@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityModifyPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -116,7 +117,7 @@ public class ModifyPswActivity extends BaseActivity {
         if (isClickable) {
             // Locked until the reply, so a second tap sends no second request
             isClickable = false;
-            MobclickAgent.onEvent(this, "click39");
+            MobclickAgent.onEvent(this, UmengContants.MODIFY_LOGIN_PASSWORD_VERIFY_CODE);
             if (isFirstRequest) {
                 //使用resetPwd接口获取验证码
                 requestVerifyCode(mobiles, "resetPwd");
@@ -169,7 +170,7 @@ public class ModifyPswActivity extends BaseActivity {
 
     // 校验输入并调用重置密码接口
     private void actionModifyPassword() {
-        MobclickAgent.onEvent(this, "click40");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_LOGIN_PASSWORD_SUBMIT);
         final String newPassword = widget.forgetPswNewPswEt.getText().toString()
                 .trim();
         String confirmPassword = txtConfirmPassword.getText().toString().trim();

@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -136,7 +137,7 @@ public class SecurityPswActivity extends BaseActivity {
      * @param view
      */
     public void startOldGesturePsw(View view) {
-        MobclickAgent.onEvent(this, "click68");
+        MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD);
         skipSetGesturePasswordClass();
     }
 
@@ -146,7 +147,7 @@ public class SecurityPswActivity extends BaseActivity {
      * @param view
      */
     public void startOldDigitalPsw(View view) {
-        MobclickAgent.onEvent(this, "click75");
+        MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD);
         skipSetDigitPasswordClass();
     }
 
@@ -159,7 +160,7 @@ public class SecurityPswActivity extends BaseActivity {
         // The click has already flipped the toggle, so isChecked() here is the state the user
         // asked for, not the current one.
         if (gestureSwitch.isChecked()) {
-            MobclickAgent.onEvent(this, "click66");
+            MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD_ON);
             // A null password means none has been set, so setting one comes first; the switch is
             // checked only when that screen returns 100.
             if (mUserMessage.getGesturePassword() == null) {
@@ -174,7 +175,7 @@ public class SecurityPswActivity extends BaseActivity {
             }
 
         } else {
-            MobclickAgent.onEvent(this, "click67");
+            MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD_OFF);
             // Turning off needs the password unlocked first, so the switch goes back on until the
             // unlock screen returns 100.
             gestureSwitch.setChecked(true);
@@ -189,7 +190,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     public void clickDigitalSwitch(View view) {
         if (digitalSwitch.isChecked()) {
-            MobclickAgent.onEvent(this, "click73");
+            MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD_ON);
             if (mUserMessage.getDigitPassword() == null) {
                 digitalSwitch.setChecked(false);
                 skipSetDigitPasswordClass();
@@ -203,7 +204,7 @@ public class SecurityPswActivity extends BaseActivity {
             }
 
         } else {
-            MobclickAgent.onEvent(this, "click74");
+            MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD_OFF);
             digitalSwitch.setChecked(true);
             skipDigitUnlockClass();
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivitySetNicknameBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -69,7 +70,7 @@ public class SetNicknameActivity extends BaseActivity {
     }
 
     public void clearNickname(View view) {
-        MobclickAgent.onEvent(this, "click36");
+        MobclickAgent.onEvent(this, UmengContants.CLEAR_NICKNAME);
         activityBinding.nicknameEt.setText("");
     }
 
@@ -81,7 +82,7 @@ public class SetNicknameActivity extends BaseActivity {
      * An empty (or blank) nickname only shows a toast and sends nothing.
      */
     private void actionSubmit() {
-        MobclickAgent.onEvent(this, "click37");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_NICKNAME_SUBMIT);
         final String nickname = activityBinding.nicknameEt.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
             CommonDialog.getInstance().showToast(this, R.string.user_set_nickname_empty);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityUserFeedbackBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.FeedBackSubmitResponse;
@@ -120,7 +121,7 @@ public class UserFeedbackActivity extends BaseActivity {
      */
     private void actionSendFeedback() {
         // The analytics event is counted on every attempt, including empty ones.
-        MobclickAgent.onEvent(this, "click81");
+        MobclickAgent.onEvent(this, UmengContants.USER_FEED_BACK_SUBMIT);
         final String content = activityBinding.feedbackEt.getText().toString();
         if(TextUtils.isEmpty(content)){
             CommonDialog.getInstance().showToast(this, R.string.tip_input_feedback_error);

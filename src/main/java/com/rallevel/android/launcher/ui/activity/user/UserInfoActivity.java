@@ -19,6 +19,7 @@ import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityUserInfoBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.GetRobberyStatusResponse;
@@ -92,7 +93,7 @@ public class UserInfoActivity extends BaseActivity {
      * Nothing happens until the confirm button is pressed. Cancel only closes the dialog.
      */
     public void quit(View view) {
-        MobclickAgent.onEvent(this, "click85");
+        MobclickAgent.onEvent(this, UmengContants.EXIT_LOGIN);
         CommonDialog.getInstance().showDialog(view.getContext(),
                 getString(R.string.dialog_default_title),
                 getString(R.string.dialog_quit),
@@ -101,7 +102,7 @@ public class UserInfoActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(UserInfoActivity.this, "click87");
+                        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.EXIT_LOGIN_CONFIRM);
                         // Local quit runs first. The push alias, receiver flow and cached records
                         // are then cleared from this same click handler.
                         LocalBusiness.getLocalBusiness().quit(UserInfoActivity.this);
@@ -161,7 +162,7 @@ public class UserInfoActivity extends BaseActivity {
      * dialog instead.
      */
     public void startGesturePsw(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click65");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.SECURITY_PASSWORD);
         String bindId = (String) SharedPreferencesUtils.getParam("bind_id", "");
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
@@ -172,13 +173,13 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     public void startUserFeedback(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click80");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.USER_FEED_BACK);
         Intent intent = new Intent(UserInfoActivity.this, UserFeedbackActivity.class);
         startActivity(intent);
     }
 
     public void aboutUs(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click82");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.ABOUT_ME);
         startActivity(new Intent(UserInfoActivity.this, AboutUsActivity.class));
     }
 
@@ -192,7 +193,7 @@ public class UserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
         } else {
-            MobclickAgent.onEvent(UserInfoActivity.this, "click47");
+            MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.LICENSE_APPROVE);
             RequestFactory.getGuardRequest().getTheftStatus(new GuardRequest.TheftStatusCallBack() {
                 @Override
                 public void requestSucceed(TheftStatusResponse theftStatusResponse) {
@@ -273,7 +274,7 @@ public class UserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
         } else {
-            MobclickAgent.onEvent(UserInfoActivity.this, "click57");
+            MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.INSURANCE_APPROVE);
             RequestFactory.getRobberyRequest().getRobberyState(new RobberyRequest.RobberStateCallback() {
                 @Override
                 public void requestSuccess(GetRobberyStatusResponse response) {
@@ -332,7 +333,7 @@ public class UserInfoActivity extends BaseActivity {
      * 开始设备匹配
      */
     public void startDeviceMatch(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click41");//开始设备匹配
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.EQUIPMENT_MATCH);//开始设备匹配
 
         String bindId = (String) SharedPreferencesUtils.getParam("bind_id", "");
 
@@ -435,7 +436,7 @@ public class UserInfoActivity extends BaseActivity {
         MobclickAgent.onPause(this);    //统计时长
         // This analytics event is sent on every pause, including when another screen from here is
         // opened.
-        MobclickAgent.onEvent(this, "click33");
+        MobclickAgent.onEvent(this, UmengContants.USER_MESSAGE);
     }
 
     /**
