@@ -52,7 +52,7 @@ public class GuideActivity extends SwipeActivity {
 
 	private void initData() {
 		if (null != getIntent()){
-			if (getIntent().getBooleanExtra("enter_of_about", false)) {
+			if (getIntent().getBooleanExtra(LocalBusiness.ENTER_OF_ABOUT, false)) {
 				enterOfAbout = true;
 			}
 		}

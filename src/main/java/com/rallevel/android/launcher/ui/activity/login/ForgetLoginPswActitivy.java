@@ -75,8 +75,8 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     private void setData() {
         widget.forgetPswPhoneTv.setVisibility(View.INVISIBLE);
         widget.forgetPswPhoneEt.setVisibility(View.VISIBLE);
-        if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("user_name"))) {
-            widget.forgetPswPhoneEt.setText(getIntent().getStringExtra("user_name"));
+        if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra(LocalBusiness.USER_NAME))) {
+            widget.forgetPswPhoneEt.setText(getIntent().getStringExtra(LocalBusiness.USER_NAME));
         }
         widget.forgetPswPhoneEt.requestFocus();
     }

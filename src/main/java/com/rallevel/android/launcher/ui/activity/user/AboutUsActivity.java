@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.VersionTools;
@@ -76,7 +77,7 @@ public class AboutUsActivity extends BaseActivity {
         MobclickAgent.onEvent(this, UmengContants.ABOUT_ME_GUIDANCE_PAGE);
         Intent intent = new Intent(this, GuideActivity.class);
         // This extra tells GuideActivity that it was opened from the About screen.
-        intent.putExtra("enter_of_about", true);
+        intent.putExtra(LocalBusiness.ENTER_OF_ABOUT, true);
         startActivity(intent);
     }
 }
