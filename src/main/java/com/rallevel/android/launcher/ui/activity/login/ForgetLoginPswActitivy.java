@@ -139,16 +139,16 @@ public class ForgetLoginPswActitivy extends BaseActivity {
         }
 
         switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
-            case 0:
+            case MultVerify.PASSWORD_EMPTY:
                 CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                 return;
-            case 1:
+            case MultVerify.PASSWORD_FORMAT_ERROR:
                 CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                 return;
-            case 2:
+            case MultVerify.CONFIRM_EMPTY:
                 CommonDialog.getInstance().showToast(this, R.string.please_input_pwd_again);
                 return;
-            case 3:
+            case MultVerify.NOT_EQUALS:
                 CommonDialog.getInstance().showToast(this, R.string.not_equals);
                 return;
         }

@@ -70,12 +70,12 @@ public class TelephoneNumberActivity extends BaseActivity {
             return;
         }
         switch (MultVerify.isPasswordValid(password, confirmPassword)) {
-            case 0:
-            case 1:
+            case MultVerify.PASSWORD_EMPTY:
+            case MultVerify.PASSWORD_FORMAT_ERROR:
                 widget.registerPswTipTv.setVisibility(View.VISIBLE);
                 return;
-            case 2:
-            case 3:
+            case MultVerify.CONFIRM_EMPTY:
+            case MultVerify.NOT_EQUALS:
                 widget.registerPswAgainTipTv.setVisibility(View.VISIBLE);
                 return;
         }

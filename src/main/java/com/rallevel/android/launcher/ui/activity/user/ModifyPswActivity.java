@@ -179,16 +179,16 @@ public class ModifyPswActivity extends BaseActivity {
             CommonDialog.getInstance().showToast(this, R.string.hint_verify_code_num);
         } else {
             switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
-                case 0:
+                case MultVerify.PASSWORD_EMPTY:
                     CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                     break;
-                case 1:
+                case MultVerify.PASSWORD_FORMAT_ERROR:
                     CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                     break;
-                case 2:
+                case MultVerify.CONFIRM_EMPTY:
                     CommonDialog.getInstance().showToast(this, R.string.please_input_pwd_again);
                     break;
-                case 3:
+                case MultVerify.NOT_EQUALS:
                     CommonDialog.getInstance().showToast(this, R.string.not_equals);
                     break;
                 default:
