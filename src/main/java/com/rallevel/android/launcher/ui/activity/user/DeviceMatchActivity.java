@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityDeviceMatchBinding;
@@ -208,7 +209,7 @@ public class DeviceMatchActivity extends BaseActivity {
                             // Unbinding needs password verification first, with type 11. The
                             // result comes back in onActivityResult.
                             Intent intent = new Intent(DeviceMatchActivity.this, VerifyPswActivity.class);
-                            intent.putExtra("password_type", 11);
+                            intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.UNBIND_DEVICE);
                             startActivityForResult(intent, REQUEST_UNBIND_CODE);
                         }
                     });

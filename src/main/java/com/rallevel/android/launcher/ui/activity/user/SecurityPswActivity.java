@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
@@ -125,7 +126,7 @@ public class SecurityPswActivity extends BaseActivity {
         if (intent != null) {
             // 12 and 13 pick the result returned in backLastPage; any other value, including the
             // default 0, just finishes.
-            passwordType = intent.getIntExtra("password_type", 0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
             LogUtils.v(TAG, "passwordType:" + passwordType);
         }
 
@@ -171,7 +172,7 @@ public class SecurityPswActivity extends BaseActivity {
                 gestureSwitch.setChecked(false);
                 // The status changes and is saved only on confirmation, in requestSuccessRefreshView.
                 requestPasswordSwitch(mUserMessage.getGesturePassword(), "1",
-                        mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
+                        mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), UserContants.UPDATE_GESTURE_TYPE);
             }
 
         } else {
@@ -200,7 +201,7 @@ public class SecurityPswActivity extends BaseActivity {
                 digitalSwitch.setChecked(false);
                 // Both passwords and both statuses are always sent; only the digit status changes,
                 // and 9 marks which one to refresh on confirmation.
-                requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "1",9);
+                requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "1", UserContants.UPDATE_DIGIT_TYPE);
             }
 
         } else {
@@ -215,11 +216,11 @@ public class SecurityPswActivity extends BaseActivity {
     public void backLastPage(View view) {
         // Result code 100 is sent back for the caller picked by passwordType.
         switch (passwordType) {
-            case 12:
+            case UserContants.GUARD_SECURITY_PASSWORD_SET:
                 Intent intent2 = new Intent(this, PreventTheftActivity.class);
                 setResult(100, intent2);
                 break;
-            case 13:
+            case UserContants.ROBBERY_SECURITY_PASSWORD_SET:
                 Intent intent3 = new Intent(this, PreventLootingControlActivity.class);
                 setResult(100, intent3);
                 break;
@@ -232,7 +233,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipGestureUnlockClass() {
         Intent intent = new Intent(this, GesturePswUnlockActivity.class);
-        intent.putExtra("password_type", 5);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SECURITY_UNLOCK_GESTURE);
         this.startActivityForResult(intent, UNLOCK_GESTURE_REQUEST_CODE);
     }
 
@@ -241,7 +242,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipDigitUnlockClass() {
         Intent intent = new Intent(this, DigitalPswUnlockActivity.class);
-        intent.putExtra("password_type", 6);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SECURITY_UNLOCK_DIGIT);
         this.startActivityForResult(intent, UNLOCK_DIGIT_REQUEST_CODE);
     }
 
@@ -270,11 +271,11 @@ public class SecurityPswActivity extends BaseActivity {
                     // The status changes and is saved only after confirmation, in
                     // requestSuccessRefreshView.
                     requestPasswordSwitch(mUserMessage.getGesturePassword(),
-                            "0", mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
+                            "0", mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), UserContants.UPDATE_GESTURE_TYPE);
                     break;
                 case UNLOCK_DIGIT_REQUEST_CODE:
                     LogUtils.v(TAG, "验证数字密码解锁成功返回");
-                    requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "0",9);
+                    requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "0", UserContants.UPDATE_DIGIT_TYPE);
 
                     break;
             }
@@ -287,7 +288,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipSetGesturePasswordClass() {
         Intent intent = new Intent(this, SetGesturePswActivity.class);
-        intent.putExtra("password_type", 1);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_GESTURE_PASSWORD);
         this.startActivityForResult(intent, SET_GESTURE_PASSWORD_REQUEST_CODE);
     }
 
@@ -297,7 +298,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipSetDigitPasswordClass() {
         Intent intent = new Intent(this, SetDigitalPswActivity.class);
-        intent.putExtra("password_type", 2);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_DIGIT_PASSWORD);
         this.startActivityForResult(intent, SET_DIGIT_PASSWORD_REQUEST_CODE);
     }
 
@@ -318,7 +319,7 @@ public class SecurityPswActivity extends BaseActivity {
         // Drops any pending timeout from an earlier request, so only the latest one is polled.
         requestHandler.removeCallbacksAndMessages(null);
         // Fallback after 10 * 1000 = 10000 ms if no matching push has arrived.
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
         RequestFactory.getUserRequest().setPassword(gesturePassword, gestureSwitchStatus, digitPassword, digitSwitchStatus, messageId).subscribe(new Action1<RequestResponse>() {
             @Override
@@ -386,11 +387,11 @@ public class SecurityPswActivity extends BaseActivity {
         // Applies the pending status from requestPasswordSwitch to one switch, then saves the
         // whole record.
         switch (mUpdatePasswordType) {
-            case 9:
+            case UserContants.UPDATE_DIGIT_TYPE:
                 digitalSwitch.setChecked("1".equals(mDigitSwitchStatus));
                 mUserMessage.setDigitPasswordSwitchStatus(mDigitSwitchStatus);
                 break;
-            case 10:
+            case UserContants.UPDATE_GESTURE_TYPE:
                 gestureSwitch.setChecked("1".equals(mGestureSwitchStatus));
                 mUserMessage.setGesturePasswordSwitchStatus(mGestureSwitchStatus);
                 break;

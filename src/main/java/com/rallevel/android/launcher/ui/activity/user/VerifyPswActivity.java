@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.ui.activity.login.ForgetLoginPswActitivy;
 import com.rallevel.android.launcher.ui.activity.preventTheft.DigitalPswUnlockActivity;
 import com.rallevel.android.launcher.ui.activity.preventTheft.GesturePswUnlockActivity;
@@ -104,7 +105,7 @@ public class VerifyPswActivity extends BaseActivity implements View.OnClickListe
         if (intent != null) {
             // If the extra is missing, the type is 0. A correct password then falls to the default
             // branch and just closes the screen.
-            passwordType = intent.getIntExtra("password_type", 0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
             LogUtils.v(TAG, "密码的类型.." + passwordType);
         }
     }
@@ -127,44 +128,44 @@ public class VerifyPswActivity extends BaseActivity implements View.OnClickListe
             // a setting screen and wait for its result. Any other type closes without setting a
             // result.
             switch (passwordType) {
-                case 1://设置手势密码验证当前手机
+                case UserContants.SET_GESTURE_PASSWORD://设置手势密码验证当前手机
                     intent = new Intent(VerifyPswActivity.this, SetGesturePswActivity.class);
                     // Only the result code 100 and the target class in this intent go back to the
                     // caller.
                     setResult(100, intent);
                     finish();
                     break;
-                case 2://设置数字密码验证当前手机
+                case UserContants.SET_DIGIT_PASSWORD://设置数字密码验证当前手机
                     intent = new Intent(VerifyPswActivity.this, SetDigitalPswActivity.class);
                     setResult(100, intent);
                     finish();
                     break;
-                case 3://重新设置手势密码
+                case UserContants.FORGET_GESTURE_PASSWORD://重新设置手势密码
                     intent = new Intent(VerifyPswActivity.this, SetGesturePswActivity.class);
                     // The type is passed on so the setting screen gets the same mode this screen
                     // was opened with.
-                    intent.putExtra("password_type", passwordType);
+                    intent.putExtra(UserContants.PASSWORD_TYPE, passwordType);
                     startActivityForResult(intent, REQUEST_CODE_SET_GESTURE_PASSWORD);
                     break;
 
-                case 4://重新设置数字密码
+                case UserContants.FORGET_DIGIT_PASSWORD://重新设置数字密码
                     intent = new Intent(VerifyPswActivity.this, SetDigitalPswActivity.class);
-                    intent.putExtra("password_type", passwordType);
+                    intent.putExtra(UserContants.PASSWORD_TYPE, passwordType);
                     startActivityForResult(intent, REQUEST_CODE_SET_DIGIT_PASSWORD);
                     break;
 
-                case 5://忘记手势密码
+                case UserContants.SECURITY_UNLOCK_GESTURE://忘记手势密码
                     intent = new Intent(VerifyPswActivity.this, SetGesturePswActivity.class);
-                    intent.putExtra("password_type", passwordType);
+                    intent.putExtra(UserContants.PASSWORD_TYPE, passwordType);
                     startActivityForResult(intent, REQUEST_CODE_SET_GESTURE_PASSWORD);
                     break;
 
-                case 6://忘记数字密码
+                case UserContants.SECURITY_UNLOCK_DIGIT://忘记数字密码
                     intent = new Intent(VerifyPswActivity.this, SetDigitalPswActivity.class);
-                    intent.putExtra("password_type", passwordType);
+                    intent.putExtra(UserContants.PASSWORD_TYPE, passwordType);
                     startActivityForResult(intent, REQUEST_CODE_SET_DIGIT_PASSWORD);
                     break;
-                case 11://配对查车中id
+                case UserContants.UNBIND_DEVICE://配对查车中id
                     intent = new Intent(VerifyPswActivity.this, DeviceMatchActivity.class);
                     setResult(100, intent);
                     finish();
