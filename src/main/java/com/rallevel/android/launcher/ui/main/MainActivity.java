@@ -20,6 +20,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.AnimationUtils;
 import com.rallevel.android.launcher.databinding.ActivityMainBinding;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     intent = new Intent(MainActivity.this, OwnersCredentialsUploadActivity.class);
                     if ("0".equals(result.audit_state) || "3".equals(result.audit_state)) {
-                        intent.putExtra("audit_state", Integer.parseInt(result.audit_state));
+                        intent.putExtra(UserContants.AUDIT_STATE, Integer.parseInt(result.audit_state));
                     }
                 }
                 startActivity(intent);
@@ -269,7 +270,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(MainActivity.this, InsuranceCertificationUploadActivity.class);
                     if ("0".equals(auditState) || "3".equals(auditState)) {
-                        intent.putExtra("audit_state", Integer.parseInt(auditState));
+                        intent.putExtra(UserContants.AUDIT_STATE, Integer.parseInt(auditState));
                     }
                     startActivity(intent);
                 }

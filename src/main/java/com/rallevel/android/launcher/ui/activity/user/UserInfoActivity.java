@@ -19,6 +19,7 @@ import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityUserInfoBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -231,16 +232,16 @@ public class UserInfoActivity extends BaseActivity {
                     // it absent, and the upload screen gets its default.
                     switch (theftStatusResponse.result == null ? "" : theftStatusResponse.result.audit_state) {
                         case "0":
-                            intent.putExtra("audit_state", 0);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_NOT_APPROVE);
                             break;
                         case "1":
-                            intent.putExtra("audit_state", 1);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_AUDITING);
                             break;
                         case "2":
-                            intent.putExtra("audit_state", 2);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_PASS);
                             break;
                         case "3":
-                            intent.putExtra("audit_state", 3);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_REJECT);
                             break;
 
                     }
@@ -298,16 +299,16 @@ public class UserInfoActivity extends BaseActivity {
                     Intent intent = new Intent(UserInfoActivity.this, InsuranceCertificationUploadActivity.class);
                     switch (response.result.audit_state) {
                         case "0":
-                            intent.putExtra("audit_state", 0);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_NOT_APPROVE);
                             break;
                         case "1":
-                            intent.putExtra("audit_state", 1);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_AUDITING);
                             break;
                         case "2":
-                            intent.putExtra("audit_state", 2);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_PASS);
                             break;
                         case "3":
-                            intent.putExtra("audit_state", 3);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_REJECT);
                             break;
                     }
                     startActivity(intent);
@@ -483,7 +484,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is handled. Other codes fall through with no action.
         switch (requestCode) {
-            case 1: {
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA: {
                 boolean hasPermission = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if (hasPermission) {
                     startActivity(new Intent(UserInfoActivity.this, DeviceBindActivity.class));
