@@ -96,7 +96,7 @@ public class CommonDialog {
         window.findViewById(R.id.dialog_cancel_tv).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The analytics event is picked by comparing the message text with string
                 // resources. Any other text logs nothing, but cancel still closes the dialog.
                 if(context.getResources().getString(R.string.common_new_version).equals(message)){
@@ -157,7 +157,7 @@ public class CommonDialog {
         window.findViewById(R.id.dialog_cancel_tv).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Same matching by message text as the overload above, with a different set of
                 // strings and events.
                 if(context.getResources().getString(R.string.dialog_content_unbind).equals(message)){

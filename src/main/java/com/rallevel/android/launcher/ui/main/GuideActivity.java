@@ -101,11 +101,11 @@ public class GuideActivity extends SwipeActivity {
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				onAnchorChangeIndex(arg0);
+			public void onPageSelected(int position) {
+				onAnchorChangeIndex(position);
 				// With four views the last index is 3; the experience button shows only on that
 				// page.
-				if (arg0 == guideView.size() - 1) {
+				if (position == guideView.size() - 1) {
 					isCanSwipe = false;
 					btn_experience.setVisibility(View.VISIBLE);
 				} else {
@@ -115,11 +115,11 @@ public class GuideActivity extends SwipeActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -137,8 +137,8 @@ public class GuideActivity extends SwipeActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -114,8 +114,8 @@ public class UserInfoActivity extends BaseActivity {
                         // continues.
                         JPushInterface.setAlias(UserInfoActivity.this, "", new TagAliasCallback() {
                             @Override
-                            public void gotResult(int i, String s, Set<String> set) {
-                                if (i == 0) {
+                            public void gotResult(int code, String alias, Set<String> tags) {
+                                if (code == 0) {
                                     LogUtils.v(TAG, "设置极光别名为空成功。。");
                                 }
                             }
