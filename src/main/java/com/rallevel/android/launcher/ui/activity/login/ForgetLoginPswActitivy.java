@@ -103,14 +103,14 @@ public class ForgetLoginPswActitivy extends BaseActivity {
                 }
 
                 @Override
-                public void requestError(String err, int error) {
+                public void requestError(String err, int errorCode) {
                     Log.d("requestVerifyCodeError", "ForgetLoginPswActitivy--------" + err);
                     isClickable = true;
-                    if (error == Request.getInstance().getLogoutCode()){
+                    if (errorCode == Request.getInstance().getLogoutCode()){
                         LocalBusiness.getLocalBusiness().logout(ForgetLoginPswActitivy.this);
                     }
                     else {
-                        LocalBusiness.getLocalBusiness().setVerifyError(ForgetLoginPswActitivy.this, error, err);
+                        LocalBusiness.getLocalBusiness().setVerifyError(ForgetLoginPswActitivy.this, errorCode, err);
                     }
                 }
             });
@@ -125,10 +125,10 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     private void actionStartLogin() {
         final String newPassword = widget.forgetPswNewPswEt.getText().toString().trim();
         String confirmPassword = txtConfirmPassword.getText().toString().trim();
-        String phone_et = widget.forgetPswPhoneEt.getText().toString().trim();
+        String phone = widget.forgetPswPhoneEt.getText().toString().trim();
         String verifyCode = widget.forgetPswVerifyCodeEt.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone_et)){
+        if (TextUtils.isEmpty(phone)){
             CommonDialog.getInstance().showToast(this, R.string.hint_phone_number_error);
             return;
         }
@@ -153,7 +153,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
                 return;
         }
 
-        RequestFactory.getUserRequest().resetPassword(phone_et, MD5.getMD5(newPassword), verifyCode, new UserRequest.ResetPasswordCallback() {
+        RequestFactory.getUserRequest().resetPassword(phone, MD5.getMD5(newPassword), verifyCode, new UserRequest.ResetPasswordCallback() {
             @Override
             public void requestSuccess() {
                 Log.d("resetPasswordSuccess", "ForgetLoginPswActitivy--------reset password success");
@@ -163,9 +163,9 @@ public class ForgetLoginPswActitivy extends BaseActivity {
             }
 
             @Override
-            public void requestError(String err, int error) {
+            public void requestError(String err, int errorCode) {
                 Log.d("resetPasswordError", "ForgetLoginPswActitivy--------" + err);
-                if (error == Request.getInstance().getLogoutCode()){
+                if (errorCode == Request.getInstance().getLogoutCode()){
                     LocalBusiness.getLocalBusiness().logout(ForgetLoginPswActitivy.this);
                 }
                 else {

@@ -116,10 +116,10 @@ public class VerifyPswActivity extends BaseActivity implements View.OnClickListe
     private void confirmLoginPassword() {
         // Empty input is rejected before the comparison, so it never matches a stored value that
         // is missing and defaults to empty.
-        String string = mLoginPassword.getText().toString();
-        if (TextUtils.isEmpty(string)) {
+        String password = mLoginPassword.getText().toString();
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(VerifyPswActivity.this, getResources().getString(R.string.please_input_login_password), Toast.LENGTH_SHORT).show();
-        } else if (!LocalBusiness.getLocalBusiness().isLoginPassword(string)) {
+        } else if (!LocalBusiness.getLocalBusiness().isLoginPassword(password)) {
             Toast.makeText(VerifyPswActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT).show();
         } else {
 
