@@ -217,12 +217,10 @@ public class SecurityPswActivity extends BaseActivity {
         // Result code 100 is sent back for the caller picked by passwordType.
         switch (passwordType) {
             case UserContants.GUARD_SECURITY_PASSWORD_SET:
-                Intent intent2 = new Intent(this, PreventTheftActivity.class);
-                setResult(100, intent2);
+                setResult(100, new Intent(this, PreventTheftActivity.class));
                 break;
             case UserContants.ROBBERY_SECURITY_PASSWORD_SET:
-                Intent intent3 = new Intent(this, PreventLootingControlActivity.class);
-                setResult(100, intent3);
+                setResult(100, new Intent(this, PreventLootingControlActivity.class));
                 break;
         }
         finish();
