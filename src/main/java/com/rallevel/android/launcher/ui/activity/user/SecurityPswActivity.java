@@ -411,11 +411,11 @@ public class SecurityPswActivity extends BaseActivity {
                     LogUtils.v(TAG, "response:" + getPushStatusResponse.toString() + "status:");
                     DialogUtils.dismissWaitingNetworkDialog();
                     if (getPushStatusResponse.resultCode == 0) {
-                        String methodId = getPushStatusResponse.result.messageId;
+                        String pushMessageId = getPushStatusResponse.result.messageId;
                         String pushStatus = getPushStatusResponse.result.pushStatus;
                         // If either field is null, the dialog is closed with no message and no
                         // switch changes.
-                        if (methodId != null && pushStatus != null) {
+                        if (pushMessageId != null && pushStatus != null) {
                             // Only status "2" counts as delivered; every other value shows the
                             // failure prompt.
                             if (pushStatus.equals("2")) {
@@ -454,10 +454,10 @@ public class SecurityPswActivity extends BaseActivity {
         LogUtils.v(TAG, "收到关于安全密码的推送:" + receiverPushData.toString());
         if (receiverPushData.result != null) {
             String method = receiverPushData.result.method;
-            String theftWaringId = receiverPushData.result.messageId;
-            if (method != null && (theftWaringId != null)) {
+            String pushMessageId = receiverPushData.result.messageId;
+            if (method != null && (pushMessageId != null)) {
                 // Pushes for other methods or earlier message ids are ignored.
-                if (method.equals("theft_set_password") && theftWaringId.equals(messageId)) {//防盗密码设置
+                if (method.equals("theft_set_password") && pushMessageId.equals(messageId)) {//防盗密码设置
                     LogUtils.v(TAG, "收到安全密码镜子端回调成功的推送。。");
                     // Cancels the timeout so the status poll does not also run and refresh twice.
                     requestHandler.removeCallbacksAndMessages(null);
