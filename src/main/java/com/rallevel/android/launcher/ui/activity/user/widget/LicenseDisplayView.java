@@ -41,7 +41,7 @@ public class LicenseDisplayView extends FrameLayout {
         // Index 0 is the first LicenseDisplayView attribute, with a default of 10 px. All four
         // corners use this one radius.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LicenseDisplayView);
-        float radius = array.getDimensionPixelOffset(0,10);
+        float radius = array.getDimensionPixelOffset(R.styleable.LicenseDisplayView_licenseDisplayRadius,10);
 
         topLeftRadius = radius;
         topRightRadius = radius;
