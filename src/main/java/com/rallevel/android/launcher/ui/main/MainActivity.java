@@ -20,6 +20,8 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.AnimationUtils;
 import com.rallevel.android.launcher.databinding.ActivityMainBinding;
 import com.rallevel.android.launcher.rest.common.Request;
@@ -125,42 +127,42 @@ public class MainActivity extends BaseActivity {
         mainBinding.mainUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click1");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.USER_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, UserInfoActivity.class));
             }
         });
         mainBinding.mainPreventTheft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click2");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.GUARD_ENTRANCE);
                 startPreventTheft();
             }
         });
         mainBinding.mainPreventLooting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click3");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.ROBBERY_ENTRANCE);
                 startPreventLooting();
             }
         });
         mainBinding.mainTestSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click4");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.TEST_SPEED_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, SelectCarActivity.class));
             }
         });
         mainBinding.mainDrivingHabits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click5");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.DRIVER_HABIT_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, DrivingHabitsActivity.class));
             }
         });
         mainBinding.mainMaintenanceAssistant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(MainActivity.this, "click6");
+                MobclickAgent.onEvent(MainActivity.this, UmengContants.MAINTENANCE_ASSISTANT_ENTRANCE);
                 startActivity(new Intent(MainActivity.this, MaintenanceAssistantActivity.class));
             }
         });
@@ -207,7 +209,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     intent = new Intent(MainActivity.this, OwnersCredentialsUploadActivity.class);
                     if ("0".equals(result.audit_state) || "3".equals(result.audit_state)) {
-                        intent.putExtra("audit_state", Integer.parseInt(result.audit_state));
+                        intent.putExtra(UserContants.AUDIT_STATE, Integer.parseInt(result.audit_state));
                     }
                 }
                 startActivity(intent);
@@ -268,7 +270,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(MainActivity.this, InsuranceCertificationUploadActivity.class);
                     if ("0".equals(auditState) || "3".equals(auditState)) {
-                        intent.putExtra("audit_state", Integer.parseInt(auditState));
+                        intent.putExtra(UserContants.AUDIT_STATE, Integer.parseInt(auditState));
                     }
                     startActivity(intent);
                 }
@@ -326,7 +328,7 @@ public class MainActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(MainActivity.this, "click10");
+                        MobclickAgent.onEvent(MainActivity.this, UmengContants.EQUIPMENT_BIND_CONFIRM);
                         toBind();
                         CommonDialog.getInstance().dismissDialog();
                     }

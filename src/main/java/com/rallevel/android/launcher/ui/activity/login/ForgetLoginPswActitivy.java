@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityForgetLoginPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -74,8 +75,8 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     private void setData() {
         widget.forgetPswPhoneTv.setVisibility(View.INVISIBLE);
         widget.forgetPswPhoneEt.setVisibility(View.VISIBLE);
-        if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("user_name"))) {
-            widget.forgetPswPhoneEt.setText(getIntent().getStringExtra("user_name"));
+        if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra(LocalBusiness.USER_NAME))) {
+            widget.forgetPswPhoneEt.setText(getIntent().getStringExtra(LocalBusiness.USER_NAME));
         }
         widget.forgetPswPhoneEt.requestFocus();
     }
@@ -90,7 +91,7 @@ public class ForgetLoginPswActitivy extends BaseActivity {
         if (isClickable){
             // Locked until the reply, so a second tap sends no second request
             isClickable = false;
-            MobclickAgent.onEvent(this, "click91");
+            MobclickAgent.onEvent(this, UmengContants.LOGIN_FORGET_PASSWORD_OBTAIN_VERIFICATION_CODE);
             RequestFactory.getUserRequest().requestVerifyCode(mobiles, "resendSms", new UserRequest.RequestVerifyCodeCallback() {
                 @Override
                 public void requestSuccess(RequestVerifyCodeResponse response) {
@@ -102,14 +103,14 @@ public class ForgetLoginPswActitivy extends BaseActivity {
                 }
 
                 @Override
-                public void requestError(String err, int error) {
+                public void requestError(String err, int errorCode) {
                     Log.d("requestVerifyCodeError", "ForgetLoginPswActitivy--------" + err);
                     isClickable = true;
-                    if (error == Request.getInstance().getLogoutCode()){
+                    if (errorCode == Request.getInstance().getLogoutCode()){
                         LocalBusiness.getLocalBusiness().logout(ForgetLoginPswActitivy.this);
                     }
                     else {
-                        LocalBusiness.getLocalBusiness().setVerifyError(ForgetLoginPswActitivy.this, error, err);
+                        LocalBusiness.getLocalBusiness().setVerifyError(ForgetLoginPswActitivy.this, errorCode, err);
                     }
                 }
             });
@@ -117,17 +118,17 @@ public class ForgetLoginPswActitivy extends BaseActivity {
     }
 
     public void startLogin(View view) {
-        MobclickAgent.onEvent(this, "click92");
+        MobclickAgent.onEvent(this, UmengContants.LOGIN_FORGET_PASSWORD_CONFIRM);
         actionStartLogin();
     }
 
     private void actionStartLogin() {
         final String newPassword = widget.forgetPswNewPswEt.getText().toString().trim();
         String confirmPassword = txtConfirmPassword.getText().toString().trim();
-        String phone_et = widget.forgetPswPhoneEt.getText().toString().trim();
+        String phone = widget.forgetPswPhoneEt.getText().toString().trim();
         String verifyCode = widget.forgetPswVerifyCodeEt.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone_et)){
+        if (TextUtils.isEmpty(phone)){
             CommonDialog.getInstance().showToast(this, R.string.hint_phone_number_error);
             return;
         }
@@ -138,21 +139,21 @@ public class ForgetLoginPswActitivy extends BaseActivity {
         }
 
         switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
-            case 0:
+            case MultVerify.PASSWORD_EMPTY:
                 CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                 return;
-            case 1:
+            case MultVerify.PASSWORD_FORMAT_ERROR:
                 CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                 return;
-            case 2:
+            case MultVerify.CONFIRM_EMPTY:
                 CommonDialog.getInstance().showToast(this, R.string.please_input_pwd_again);
                 return;
-            case 3:
+            case MultVerify.NOT_EQUALS:
                 CommonDialog.getInstance().showToast(this, R.string.not_equals);
                 return;
         }
 
-        RequestFactory.getUserRequest().resetPassword(phone_et, MD5.getMD5(newPassword), verifyCode, new UserRequest.ResetPasswordCallback() {
+        RequestFactory.getUserRequest().resetPassword(phone, MD5.getMD5(newPassword), verifyCode, new UserRequest.ResetPasswordCallback() {
             @Override
             public void requestSuccess() {
                 Log.d("resetPasswordSuccess", "ForgetLoginPswActitivy--------reset password success");
@@ -162,9 +163,9 @@ public class ForgetLoginPswActitivy extends BaseActivity {
             }
 
             @Override
-            public void requestError(String err, int error) {
+            public void requestError(String err, int errorCode) {
                 Log.d("resetPasswordError", "ForgetLoginPswActitivy--------" + err);
-                if (error == Request.getInstance().getLogoutCode()){
+                if (errorCode == Request.getInstance().getLogoutCode()){
                     LocalBusiness.getLocalBusiness().logout(ForgetLoginPswActitivy.this);
                 }
                 else {

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.VersionTools;
 import com.rallevel.android.launcher.databinding.ActivityAboutUsBinding;
 import com.rallevel.android.launcher.ui.base.BaseActivity;
@@ -72,10 +74,10 @@ public class AboutUsActivity extends BaseActivity {
      * @param view
      */
     public void toGuid(View view) {
-        MobclickAgent.onEvent(this, "click84");
+        MobclickAgent.onEvent(this, UmengContants.ABOUT_ME_GUIDANCE_PAGE);
         Intent intent = new Intent(this, GuideActivity.class);
         // This extra tells GuideActivity that it was opened from the About screen.
-        intent.putExtra("enter_of_about", true);
+        intent.putExtra(LocalBusiness.ENTER_OF_ABOUT, true);
         startActivity(intent);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.MultVerify;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityModifyPswBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.RequestVerifyCodeResponse;
@@ -116,7 +117,7 @@ public class ModifyPswActivity extends BaseActivity {
         if (isClickable) {
             // Locked until the reply, so a second tap sends no second request
             isClickable = false;
-            MobclickAgent.onEvent(this, "click39");
+            MobclickAgent.onEvent(this, UmengContants.MODIFY_LOGIN_PASSWORD_VERIFY_CODE);
             if (isFirstRequest) {
                 //使用resetPwd接口获取验证码
                 requestVerifyCode(mobiles, "resetPwd");
@@ -169,7 +170,7 @@ public class ModifyPswActivity extends BaseActivity {
 
     // 校验输入并调用重置密码接口
     private void actionModifyPassword() {
-        MobclickAgent.onEvent(this, "click40");
+        MobclickAgent.onEvent(this, UmengContants.MODIFY_LOGIN_PASSWORD_SUBMIT);
         final String newPassword = widget.forgetPswNewPswEt.getText().toString()
                 .trim();
         String confirmPassword = txtConfirmPassword.getText().toString().trim();
@@ -178,16 +179,16 @@ public class ModifyPswActivity extends BaseActivity {
             CommonDialog.getInstance().showToast(this, R.string.hint_verify_code_num);
         } else {
             switch (MultVerify.isPasswordValid(newPassword, confirmPassword)) {
-                case 0:
+                case MultVerify.PASSWORD_EMPTY:
                     CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                     break;
-                case 1:
+                case MultVerify.PASSWORD_FORMAT_ERROR:
                     CommonDialog.getInstance().showToast(this, R.string.hint_password_error);
                     break;
-                case 2:
+                case MultVerify.CONFIRM_EMPTY:
                     CommonDialog.getInstance().showToast(this, R.string.please_input_pwd_again);
                     break;
-                case 3:
+                case MultVerify.NOT_EQUALS:
                     CommonDialog.getInstance().showToast(this, R.string.not_equals);
                     break;
                 default:

@@ -12,6 +12,8 @@ import android.widget.ToggleButton;
 import com.rallevel.android.launcher.Business.LocalBusiness;
 import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
 import com.rallevel.android.launcher.rest.model.response.RequestResponse;
@@ -124,7 +126,7 @@ public class SecurityPswActivity extends BaseActivity {
         if (intent != null) {
             // 12 and 13 pick the result returned in backLastPage; any other value, including the
             // default 0, just finishes.
-            passwordType = intent.getIntExtra("password_type", 0);
+            passwordType = intent.getIntExtra(UserContants.PASSWORD_TYPE, 0);
             LogUtils.v(TAG, "passwordType:" + passwordType);
         }
 
@@ -136,7 +138,7 @@ public class SecurityPswActivity extends BaseActivity {
      * @param view
      */
     public void startOldGesturePsw(View view) {
-        MobclickAgent.onEvent(this, "click68");
+        MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD);
         skipSetGesturePasswordClass();
     }
 
@@ -146,7 +148,7 @@ public class SecurityPswActivity extends BaseActivity {
      * @param view
      */
     public void startOldDigitalPsw(View view) {
-        MobclickAgent.onEvent(this, "click75");
+        MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD);
         skipSetDigitPasswordClass();
     }
 
@@ -159,7 +161,7 @@ public class SecurityPswActivity extends BaseActivity {
         // The click has already flipped the toggle, so isChecked() here is the state the user
         // asked for, not the current one.
         if (gestureSwitch.isChecked()) {
-            MobclickAgent.onEvent(this, "click66");
+            MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD_ON);
             // A null password means none has been set, so setting one comes first; the switch is
             // checked only when that screen returns 100.
             if (mUserMessage.getGesturePassword() == null) {
@@ -170,11 +172,11 @@ public class SecurityPswActivity extends BaseActivity {
                 gestureSwitch.setChecked(false);
                 // The status changes and is saved only on confirmation, in requestSuccessRefreshView.
                 requestPasswordSwitch(mUserMessage.getGesturePassword(), "1",
-                        mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
+                        mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), UserContants.UPDATE_GESTURE_TYPE);
             }
 
         } else {
-            MobclickAgent.onEvent(this, "click67");
+            MobclickAgent.onEvent(this, UmengContants.GESTURE_PASSWORD_OFF);
             // Turning off needs the password unlocked first, so the switch goes back on until the
             // unlock screen returns 100.
             gestureSwitch.setChecked(true);
@@ -189,7 +191,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     public void clickDigitalSwitch(View view) {
         if (digitalSwitch.isChecked()) {
-            MobclickAgent.onEvent(this, "click73");
+            MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD_ON);
             if (mUserMessage.getDigitPassword() == null) {
                 digitalSwitch.setChecked(false);
                 skipSetDigitPasswordClass();
@@ -199,11 +201,11 @@ public class SecurityPswActivity extends BaseActivity {
                 digitalSwitch.setChecked(false);
                 // Both passwords and both statuses are always sent; only the digit status changes,
                 // and 9 marks which one to refresh on confirmation.
-                requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "1",9);
+                requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "1", UserContants.UPDATE_DIGIT_TYPE);
             }
 
         } else {
-            MobclickAgent.onEvent(this, "click74");
+            MobclickAgent.onEvent(this, UmengContants.DIGIT_PASSWORD_OFF);
             digitalSwitch.setChecked(true);
             skipDigitUnlockClass();
         }
@@ -214,13 +216,11 @@ public class SecurityPswActivity extends BaseActivity {
     public void backLastPage(View view) {
         // Result code 100 is sent back for the caller picked by passwordType.
         switch (passwordType) {
-            case 12:
-                Intent intent2 = new Intent(this, PreventTheftActivity.class);
-                setResult(100, intent2);
+            case UserContants.GUARD_SECURITY_PASSWORD_SET:
+                setResult(100, new Intent(this, PreventTheftActivity.class));
                 break;
-            case 13:
-                Intent intent3 = new Intent(this, PreventLootingControlActivity.class);
-                setResult(100, intent3);
+            case UserContants.ROBBERY_SECURITY_PASSWORD_SET:
+                setResult(100, new Intent(this, PreventLootingControlActivity.class));
                 break;
         }
         finish();
@@ -231,7 +231,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipGestureUnlockClass() {
         Intent intent = new Intent(this, GesturePswUnlockActivity.class);
-        intent.putExtra("password_type", 5);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SECURITY_UNLOCK_GESTURE);
         this.startActivityForResult(intent, UNLOCK_GESTURE_REQUEST_CODE);
     }
 
@@ -240,7 +240,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipDigitUnlockClass() {
         Intent intent = new Intent(this, DigitalPswUnlockActivity.class);
-        intent.putExtra("password_type", 6);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SECURITY_UNLOCK_DIGIT);
         this.startActivityForResult(intent, UNLOCK_DIGIT_REQUEST_CODE);
     }
 
@@ -269,11 +269,11 @@ public class SecurityPswActivity extends BaseActivity {
                     // The status changes and is saved only after confirmation, in
                     // requestSuccessRefreshView.
                     requestPasswordSwitch(mUserMessage.getGesturePassword(),
-                            "0", mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), 10);
+                            "0", mUserMessage.getDigitPassword(), mUserMessage.getDigitPasswordSwitchStatus(), UserContants.UPDATE_GESTURE_TYPE);
                     break;
                 case UNLOCK_DIGIT_REQUEST_CODE:
                     LogUtils.v(TAG, "验证数字密码解锁成功返回");
-                    requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "0",9);
+                    requestPasswordSwitch(mUserMessage.getGesturePassword(), mUserMessage.getGesturePasswordSwitchStatus(), mUserMessage.getDigitPassword(), "0", UserContants.UPDATE_DIGIT_TYPE);
 
                     break;
             }
@@ -286,7 +286,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipSetGesturePasswordClass() {
         Intent intent = new Intent(this, SetGesturePswActivity.class);
-        intent.putExtra("password_type", 1);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_GESTURE_PASSWORD);
         this.startActivityForResult(intent, SET_GESTURE_PASSWORD_REQUEST_CODE);
     }
 
@@ -296,7 +296,7 @@ public class SecurityPswActivity extends BaseActivity {
      */
     private void skipSetDigitPasswordClass() {
         Intent intent = new Intent(this, SetDigitalPswActivity.class);
-        intent.putExtra("password_type", 2);
+        intent.putExtra(UserContants.PASSWORD_TYPE, UserContants.SET_DIGIT_PASSWORD);
         this.startActivityForResult(intent, SET_DIGIT_PASSWORD_REQUEST_CODE);
     }
 
@@ -317,7 +317,7 @@ public class SecurityPswActivity extends BaseActivity {
         // Drops any pending timeout from an earlier request, so only the latest one is polled.
         requestHandler.removeCallbacksAndMessages(null);
         // Fallback after 10 * 1000 = 10000 ms if no matching push has arrived.
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
         RequestFactory.getUserRequest().setPassword(gesturePassword, gestureSwitchStatus, digitPassword, digitSwitchStatus, messageId).subscribe(new Action1<RequestResponse>() {
             @Override
@@ -385,11 +385,11 @@ public class SecurityPswActivity extends BaseActivity {
         // Applies the pending status from requestPasswordSwitch to one switch, then saves the
         // whole record.
         switch (mUpdatePasswordType) {
-            case 9:
+            case UserContants.UPDATE_DIGIT_TYPE:
                 digitalSwitch.setChecked("1".equals(mDigitSwitchStatus));
                 mUserMessage.setDigitPasswordSwitchStatus(mDigitSwitchStatus);
                 break;
-            case 10:
+            case UserContants.UPDATE_GESTURE_TYPE:
                 gestureSwitch.setChecked("1".equals(mGestureSwitchStatus));
                 mUserMessage.setGesturePasswordSwitchStatus(mGestureSwitchStatus);
                 break;
@@ -411,11 +411,11 @@ public class SecurityPswActivity extends BaseActivity {
                     LogUtils.v(TAG, "response:" + getPushStatusResponse.toString() + "status:");
                     DialogUtils.dismissWaitingNetworkDialog();
                     if (getPushStatusResponse.resultCode == 0) {
-                        String methodId = getPushStatusResponse.result.messageId;
+                        String pushMessageId = getPushStatusResponse.result.messageId;
                         String pushStatus = getPushStatusResponse.result.pushStatus;
                         // If either field is null, the dialog is closed with no message and no
                         // switch changes.
-                        if (methodId != null && pushStatus != null) {
+                        if (pushMessageId != null && pushStatus != null) {
                             // Only status "2" counts as delivered; every other value shows the
                             // failure prompt.
                             if (pushStatus.equals("2")) {
@@ -454,10 +454,10 @@ public class SecurityPswActivity extends BaseActivity {
         LogUtils.v(TAG, "收到关于安全密码的推送:" + receiverPushData.toString());
         if (receiverPushData.result != null) {
             String method = receiverPushData.result.method;
-            String theftWaringId = receiverPushData.result.messageId;
-            if (method != null && (theftWaringId != null)) {
+            String pushMessageId = receiverPushData.result.messageId;
+            if (method != null && (pushMessageId != null)) {
                 // Pushes for other methods or earlier message ids are ignored.
-                if (method.equals("theft_set_password") && theftWaringId.equals(messageId)) {//防盗密码设置
+                if (method.equals("theft_set_password") && pushMessageId.equals(messageId)) {//防盗密码设置
                     LogUtils.v(TAG, "收到安全密码镜子端回调成功的推送。。");
                     // Cancels the timeout so the status poll does not also run and refresh twice.
                     requestHandler.removeCallbacksAndMessages(null);

@@ -19,6 +19,8 @@ import com.rallevel.android.launcher.commonlib.afinal.FinalBitmap;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.PermissionVerifyUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+import com.rallevel.android.launcher.commonlib.contants.UmengContants;
 import com.rallevel.android.launcher.databinding.ActivityUserInfoBinding;
 import com.rallevel.android.launcher.rest.common.Request;
 import com.rallevel.android.launcher.rest.model.response.GetRobberyStatusResponse;
@@ -92,7 +94,7 @@ public class UserInfoActivity extends BaseActivity {
      * Nothing happens until the confirm button is pressed. Cancel only closes the dialog.
      */
     public void quit(View view) {
-        MobclickAgent.onEvent(this, "click85");
+        MobclickAgent.onEvent(this, UmengContants.EXIT_LOGIN);
         CommonDialog.getInstance().showDialog(view.getContext(),
                 getString(R.string.dialog_default_title),
                 getString(R.string.dialog_quit),
@@ -101,7 +103,7 @@ public class UserInfoActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.onEvent(UserInfoActivity.this, "click87");
+                        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.EXIT_LOGIN_CONFIRM);
                         // Local quit runs first. The push alias, receiver flow and cached records
                         // are then cleared from this same click handler.
                         LocalBusiness.getLocalBusiness().quit(UserInfoActivity.this);
@@ -112,8 +114,8 @@ public class UserInfoActivity extends BaseActivity {
                         // continues.
                         JPushInterface.setAlias(UserInfoActivity.this, "", new TagAliasCallback() {
                             @Override
-                            public void gotResult(int i, String s, Set<String> set) {
-                                if (i == 0) {
+                            public void gotResult(int code, String alias, Set<String> tags) {
+                                if (code == 0) {
                                     LogUtils.v(TAG, "设置极光别名为空成功。。");
                                 }
                             }
@@ -161,7 +163,7 @@ public class UserInfoActivity extends BaseActivity {
      * dialog instead.
      */
     public void startGesturePsw(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click65");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.SECURITY_PASSWORD);
         String bindId = (String) SharedPreferencesUtils.getParam("bind_id", "");
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
@@ -172,13 +174,13 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     public void startUserFeedback(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click80");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.USER_FEED_BACK);
         Intent intent = new Intent(UserInfoActivity.this, UserFeedbackActivity.class);
         startActivity(intent);
     }
 
     public void aboutUs(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click82");
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.ABOUT_ME);
         startActivity(new Intent(UserInfoActivity.this, AboutUsActivity.class));
     }
 
@@ -192,7 +194,7 @@ public class UserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
         } else {
-            MobclickAgent.onEvent(UserInfoActivity.this, "click47");
+            MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.LICENSE_APPROVE);
             RequestFactory.getGuardRequest().getTheftStatus(new GuardRequest.TheftStatusCallBack() {
                 @Override
                 public void requestSucceed(TheftStatusResponse theftStatusResponse) {
@@ -230,16 +232,16 @@ public class UserInfoActivity extends BaseActivity {
                     // it absent, and the upload screen gets its default.
                     switch (theftStatusResponse.result == null ? "" : theftStatusResponse.result.audit_state) {
                         case "0":
-                            intent.putExtra("audit_state", 0);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_NOT_APPROVE);
                             break;
                         case "1":
-                            intent.putExtra("audit_state", 1);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_AUDITING);
                             break;
                         case "2":
-                            intent.putExtra("audit_state", 2);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_PASS);
                             break;
                         case "3":
-                            intent.putExtra("audit_state", 3);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_REJECT);
                             break;
 
                     }
@@ -273,7 +275,7 @@ public class UserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(bindId)) {
             showBindDialog();
         } else {
-            MobclickAgent.onEvent(UserInfoActivity.this, "click57");
+            MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.INSURANCE_APPROVE);
             RequestFactory.getRobberyRequest().getRobberyState(new RobberyRequest.RobberStateCallback() {
                 @Override
                 public void requestSuccess(GetRobberyStatusResponse response) {
@@ -297,16 +299,16 @@ public class UserInfoActivity extends BaseActivity {
                     Intent intent = new Intent(UserInfoActivity.this, InsuranceCertificationUploadActivity.class);
                     switch (response.result.audit_state) {
                         case "0":
-                            intent.putExtra("audit_state", 0);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_NOT_APPROVE);
                             break;
                         case "1":
-                            intent.putExtra("audit_state", 1);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_AUDITING);
                             break;
                         case "2":
-                            intent.putExtra("audit_state", 2);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_PASS);
                             break;
                         case "3":
-                            intent.putExtra("audit_state", 3);
+                            intent.putExtra(UserContants.AUDIT_STATE, UserContants.AUDIT_REJECT);
                             break;
                     }
                     startActivity(intent);
@@ -332,7 +334,7 @@ public class UserInfoActivity extends BaseActivity {
      * 开始设备匹配
      */
     public void startDeviceMatch(View view) {
-        MobclickAgent.onEvent(UserInfoActivity.this, "click41");//开始设备匹配
+        MobclickAgent.onEvent(UserInfoActivity.this, UmengContants.EQUIPMENT_MATCH);//开始设备匹配
 
         String bindId = (String) SharedPreferencesUtils.getParam("bind_id", "");
 
@@ -435,7 +437,7 @@ public class UserInfoActivity extends BaseActivity {
         MobclickAgent.onPause(this);    //统计时长
         // This analytics event is sent on every pause, including when another screen from here is
         // opened.
-        MobclickAgent.onEvent(this, "click33");
+        MobclickAgent.onEvent(this, UmengContants.USER_MESSAGE);
     }
 
     /**
@@ -482,7 +484,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is handled. Other codes fall through with no action.
         switch (requestCode) {
-            case 1: {
+            case PermissionVerifyUtils.REQUEST_PERMISSIONS_TOKEN_CAMERA: {
                 boolean hasPermission = PermissionVerifyUtils.getInstance().permissionVerify(this, Manifest.permission.CAMERA);
                 if (hasPermission) {
                     startActivity(new Intent(UserInfoActivity.this, DeviceBindActivity.class));
