@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher.rest.model.request;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class SetPasswordRequest {
     public String livetime;
     public String messageId;
@@ -20,7 +22,7 @@ public class SetPasswordRequest {
         this.protectThiefPassword = psw;
         this.protectThiefState = thiefStatus;
         // The value is always the string "10", and callers cannot set it.
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
         this.messageId = messageId;
     }
 }

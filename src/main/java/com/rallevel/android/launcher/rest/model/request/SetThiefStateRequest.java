@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher.rest.model.request;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class SetThiefStateRequest {
     private String livetime;
     private String messageId;
@@ -10,7 +12,7 @@ public class SetThiefStateRequest {
      */
     public SetThiefStateRequest(String thiefSwitchState, String messageId) {
         this.thiefSwitchState = thiefSwitchState;
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
         this.messageId = messageId;
     }
 }

@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher.rest.model.request;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class StartTestingRequest {
     public String brand;
     public String displacement;
@@ -24,7 +26,7 @@ public class StartTestingRequest {
         this.displacement = displacement;
         this.year = year;
         this.messageId = uploadTripId;
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
         this.testFeedId = testFeedId;
     }
 }

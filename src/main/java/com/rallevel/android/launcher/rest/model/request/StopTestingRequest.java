@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher.rest.model.request;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class StopTestingRequest {
     public String messageId;
     public String livetime;
@@ -9,7 +11,7 @@ public class StopTestingRequest {
      */
     public StopTestingRequest(String uploadTripId){
         this.messageId = uploadTripId;
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
     }
 
 }

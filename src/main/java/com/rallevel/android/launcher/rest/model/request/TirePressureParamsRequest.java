@@ -1,5 +1,7 @@
 package com.rallevel.android.launcher.rest.model.request;
 
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
+
 public class TirePressureParamsRequest {
     public String tire_highest_temperature_value;
     public String front_axle_tire_pressure_range_lowest;
@@ -25,6 +27,6 @@ public class TirePressureParamsRequest {
         this.rear_axle_tire_pressure_range_highest = rear_axle_tire_pressure_range_highest;
         this.messageId = messageId;
         // The value is always the string "10", and callers cannot set it.
-        this.livetime = "10";
+        this.livetime = UserContants.LIVE_TIME;
     }
 }
