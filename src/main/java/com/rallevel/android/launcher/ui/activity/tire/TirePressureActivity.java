@@ -21,6 +21,7 @@ import com.rallevel.android.launcher.R;
 import com.rallevel.android.launcher.commonlib.commonutils.LogUtils;
 import com.rallevel.android.launcher.commonlib.commonutils.SharedPreferencesUtils;
 import com.rallevel.android.launcher.commonlib.contants.TireContants;
+import com.rallevel.android.launcher.commonlib.contants.UserContants;
 import com.rallevel.android.launcher.commonlib.utils.FormatUtils;
 import com.rallevel.android.launcher.commonlib.utils.process.RandomUtils;
 import com.rallevel.android.launcher.rest.model.response.GetPushStatusResponse;
@@ -1102,7 +1103,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
         // Arms a 10 000 ms fallback. If no matching push arrives by then, RequestHandler asks the
         // server for the push status. A rejected request, a failed request, a matching push or
         // leaving the screen cancels it.
-        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt("10") * 1000);
+        requestHandler.sendEmptyMessageDelayed(1, Integer.parseInt(UserContants.LIVE_TIME) * 1000);
 
         LogUtils.v(TAG, "请求网络设置的参数：temStr" + temStr + "  frontLowestStr" + frontLowestStr + "  frontHighestStr" +
                 frontHighestStr + "  backLowestStr:" + backLowestStr + "   backHighestStr:" + backHighestStr + "messageId:" + mMessageId);
