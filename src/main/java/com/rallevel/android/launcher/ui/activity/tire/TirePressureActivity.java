@@ -1164,7 +1164,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_front_axle_lowest_tire: {
                         String txtFrontHighest = mFrontHighestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtFrontHighest) && FormatUtils.isFloat(txtFrontHighest)) {
+                        if (FormatUtils.isFloat(txtFrontHighest)) {
                             float standardData = Float.parseFloat(txtFrontHighest);
                             //如果低于的最小值1.8 或者大于下面的比例，就对数据进行转变
                             conformDemandData(mFrontLowestTirePressure, tireData, standardData, LOWEST);
@@ -1174,7 +1174,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_front_axle_highest_tire: {
                         String txtFrontLowest = mFrontLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtFrontLowest) && FormatUtils.isFloat(txtFrontLowest)) {
+                        if (FormatUtils.isFloat(txtFrontLowest)) {
                             float standardData = Float.parseFloat(txtFrontLowest);
                             //如果高于的最大值3.5 或者小于下面的比例，就对数据进行转变
                             conformDemandData(mFrontHighestTirePressure, tireData, standardData, HIGHEST);
@@ -1183,7 +1183,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
                     }
                     case R.id.txt_back_axle_lowest_tire: {
                         String txtBackHighest = mBackHighestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackHighest) && FormatUtils.isFloat(txtBackHighest)) {
+                        if (FormatUtils.isFloat(txtBackHighest)) {
                             float standardData = Float.parseFloat(txtBackHighest);
                             //如果低于的最小值1.8 或者大于下面的比例，就对数据进行转变
                             conformDemandData(mBackLowestTirePressure, tireData, standardData, LOWEST);
@@ -1193,7 +1193,7 @@ public class TirePressureActivity extends BaseActivity implements View.OnFocusCh
 
                     case R.id.txt_back_axle_highest_tire: {
                         String txtBackLowest = mBackLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackLowest) && FormatUtils.isFloat(txtBackLowest)) {
+                        if (FormatUtils.isFloat(txtBackLowest)) {
                             float standardData = Float.parseFloat(txtBackLowest);
                             //如果高于的最大值3.5 或者小于下面的比例，就对数据进行转变
                             conformDemandData(mBackHighestTirePressure, tireData, standardData, HIGHEST);

@@ -334,28 +334,28 @@ public class TirePressureParamsSetActivity extends BaseActivity implements View.
                         String txtFrontHighest = mFrontHighestTirePressure.getText().toString().trim();
                         // The pair is only adjusted when the opposite field of the same axle holds
                         // a number.
-                        if (!TextUtils.isEmpty(txtFrontHighest) && FormatUtils.isFloat(txtFrontHighest)){
+                        if (FormatUtils.isFloat(txtFrontHighest)){
                             float standardData = Float.parseFloat(txtFrontHighest);
                             conformDemandData(mFrontLowestTirePressure, tireData, standardData, LOWEST);
                         }
                         break;
                     case R.id.txt_front_axle_highest_tire:
                         String txtFrontLowest = mFrontLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtFrontLowest) && FormatUtils.isFloat(txtFrontLowest)){
+                        if (FormatUtils.isFloat(txtFrontLowest)){
                             float standardData = Float.parseFloat(txtFrontLowest);
                             conformDemandData(mFrontHighestTirePressure, tireData, standardData, HIGHEST);
                         }
                         break;
                     case R.id.txt_back_axle_lowest_tire:
                         String txtBackHighest = mBackHighestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackHighest) && FormatUtils.isFloat(txtBackHighest)){
+                        if (FormatUtils.isFloat(txtBackHighest)){
                             float standardData = Float.parseFloat(txtBackHighest);
                             conformDemandData(mBackLowestTirePressure, tireData, standardData, LOWEST);
                         }
                         break;
                     case R.id.txt_back_axle_highest_tire:
                         String txtBackLowest = mBackLowestTirePressure.getText().toString().trim();
-                        if (!TextUtils.isEmpty(txtBackLowest) && FormatUtils.isFloat(txtBackLowest)){
+                        if (FormatUtils.isFloat(txtBackLowest)){
                             float standardData = Float.parseFloat(txtBackLowest);
                             conformDemandData(mBackHighestTirePressure, tireData, standardData, HIGHEST);
                         }
